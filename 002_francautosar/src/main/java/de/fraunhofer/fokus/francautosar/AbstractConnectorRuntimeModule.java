@@ -72,7 +72,6 @@ public abstract class AbstractConnectorRuntimeModule extends DefaultRuntimeModul
 				.toInstance("fcon");
 	}
 
-	@Override
 	public ClassLoader bindClassLoaderToInstance() {
 		// getClass() is the runtime subclass, such as ConnectorRuntimeModule, so resources are
 		// resolved through that class's loader.
