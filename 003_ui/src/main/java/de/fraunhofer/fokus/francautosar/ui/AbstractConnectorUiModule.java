@@ -104,7 +104,6 @@ public abstract class AbstractConnectorUiModule extends DefaultUiModule {
 				.to(de.fraunhofer.fokus.francautosar.ui.labeling.ConnectorDescriptionLabelProvider.class);
 	}
 
-	@Override
 	public Class<? extends org.eclipse.xtext.ui.editor.outline.IOutlineTreeProvider> bindIOutlineTreeProvider() {
 		return de.fraunhofer.fokus.francautosar.ui.outline.ConnectorOutlineTreeProvider.class;
 	}
@@ -122,7 +121,6 @@ public abstract class AbstractConnectorUiModule extends DefaultUiModule {
 		return de.fraunhofer.fokus.francautosar.ui.quickfix.ConnectorQuickfixProvider.class;
 	}
 
-	@Override
 	public Class<? extends org.eclipse.xtext.ui.editor.contentassist.IContentProposalProvider> bindIContentProposalProvider() {
 		return de.fraunhofer.fokus.francautosar.ui.contentassist.ConnectorProposalProvider.class;
 	}
