@@ -49,6 +49,7 @@ import org.franca.core.franca.FType;
 import org.franca.core.franca.FTypeDef;
 import org.franca.core.franca.FTypeRef;
 import org.franca.core.franca.FUnionType;
+import org.franca.core.utils.ExpressionEvaluator;
 import org.franca.deploymodel.dsl.fDeploy.FDModel;
 
 /**
@@ -319,14 +320,14 @@ public class FtoA_ApplicationTypeTranslation extends CommonDeclarations {
 				// the null value.
 				if (hasValue) {
 					FExpression _value_1 = fEnumerator.getValue();
-					lowerLimit.gSetValue(_value_1==null?null:_value_1.toString());
+					lowerLimit.gSetValue(_value_1==null?null:ExpressionEvaluator.evaluateIntegerOrParseString(_value_1).toString());
 				}
 				compuScale.setLowerLimit(lowerLimit);
 				final LimitValueVariationPoint upperLimit = CommonDeclarations.arFactory
 						.createLimitValueVariationPoint();
 				upperLimit.setIntervalType(IntervalTypeEnum.CLOSED);
 				FExpression _value_2 = fEnumerator.getValue();
-				upperLimit.gSetValue(_value_2==null?null:_value_2.toString());
+				upperLimit.gSetValue(_value_2==null?null:ExpressionEvaluator.evaluateIntegerOrParseString(_value_2).toString());
 				compuScale.setUpperLimit(upperLimit);
 				
 				
@@ -403,7 +404,8 @@ public class FtoA_ApplicationTypeTranslation extends CommonDeclarations {
 
 	/**
 	 * fTypeRef must not be null. Basic types map to the shared base types; every other reference
-	 * is looked up among registered types and yields null if its type is not yet registered.
+	 * is looked up among registered types and yields null if its type is not yet registered or
+	 * incomplete (such a type is in no package, so a reference to it could not be saved).
 	 */
 	public ApplicationDataType getARApplicationType(final FTypeRef fTypeRef) {
 		FBasicTypeId _predefined = fTypeRef.getPredefined();
@@ -439,7 +441,8 @@ public class FtoA_ApplicationTypeTranslation extends CommonDeclarations {
 			}
 		}
 		FType _derived = fTypeRef.getDerived();
-		return this.f2arApplicationTypeMap.get(_derived);
+		ApplicationDataType _registered = this.f2arApplicationTypeMap.get(_derived);
+		return isComplete(_registered) ? _registered : null;
 	}
 
 	/**

@@ -200,8 +200,11 @@ public class FtoA_DataTypeTranslation extends CommonDeclarations {
 			String argumentName = argument.getName();
 			bcField.setName(argumentName);
 			
+			// A copy, as in createAutosarArrayType: setting the argument's own reference would move
+			// it out of the argument, and a second translation (an inherited broadcast or method)
+			// would find the argument untyped.
 			FTypeRef argumentType = argument.getType();
-			bcField.setType(argumentType);
+			bcField.setType(EcoreUtil.copy(argumentType));
 			
 			EList<FField> structElements = structType.getElements();
 			structElements.add(bcField);

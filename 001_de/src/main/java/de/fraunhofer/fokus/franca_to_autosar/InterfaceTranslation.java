@@ -29,6 +29,7 @@ import org.franca.core.franca.FInterface;
 import org.franca.core.franca.FMethod;
 import org.franca.core.franca.FModel;
 import org.franca.core.franca.FTypeRef;
+import org.franca.core.utils.ExpressionEvaluator;
 
 /**
  * This class contains rules to translate all Franca FInterfaces
@@ -495,11 +496,11 @@ public class InterfaceTranslation extends CommonDeclarations
 				
 				FExpression value = error.getValue();
 				boolean hasValue = !Objects.equal(value, null);
-				// An enumerator without a value leaves the error code unset. A value whose text is
-				// not a decimal integer makes Integer.valueOf throw NumberFormatException.
+				// An enumerator without a value leaves the error code unset. A value outside the
+				// int range makes Integer.valueOf throw NumberFormatException.
 				if(hasValue){
 					FExpression valueExpr = error.getValue();
-					String valueString = valueExpr.toString();
+					String valueString = ExpressionEvaluator.evaluateIntegerOrParseString(valueExpr).toString();
 					Integer errorCode = Integer.valueOf(valueString);
 					applicationError.setErrorCode(errorCode);
 				}
