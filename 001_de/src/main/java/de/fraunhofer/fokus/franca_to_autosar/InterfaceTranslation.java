@@ -108,10 +108,10 @@ public class InterfaceTranslation extends CommonDeclarations
 				FtoA_Translation.addFrancaSpecialReference(provOperationsInterface, "base", baseOperations);
 			}
 			
-			// Only a needed interface is added to the package and the map. An interface that is
-			// not needed is still filled with elements below, and the data element interfaces
-			// still reference it.
-			boolean needsOperations = needsProvOperationsInterface(fInterface);
+			// Only a needed interface is added to the package and the map. The data element
+			// interfaces reference it, so it is needed whenever one of them is.
+			boolean needsOperations = needsProvOperationsInterface(fInterface)
+					|| needsProvDataElementsInterface(fInterface) || needsReqDataElementsInterface(fInterface);
 			if(needsOperations){
 				EList<PackageableElement> opElements = packagePortInterfaces.getElements();
 				opElements.add(provOperationsInterface);

@@ -98,7 +98,8 @@ public class FrancaToAutosarTranslationTest {
 
 	/**
 	 * A connector with an AUTOSAR import, whose .fidl (imported/Arrays.fidl) has no .fdepl: the
-	 * translation is added to the imported model, and arrays are of variable size.
+	 * translation is added to the imported model, arrays are of variable size, and an interface with
+	 * a broadcast only saves with the operations interface its data elements reference.
 	 */
 	@Test
 	public void convertFtoAAddsToTheImportedAutosarModel() throws IOException {
@@ -123,6 +124,9 @@ public class FrancaToAutosarTranslationTest {
 		assertEquals("STRUCTURE", words.getCategory());
 		assertNotNull(AtoF_Translation.getFrancaSpecialData(words, "Franca_Variable_Size_Array"));
 		assertEquals("ARRAY", words.getSubElements().get(0).getCategory());
+		// an interface with a broadcast only: its data elements reference the operations interface
+		ARPackage interfaces = find(autosar.getArPackages().get(1).getArPackages(), "PortInterfaces");
+		assertEquals(Arrays.asList("prov_operations_Events", "prov_dataElements_Events"), names(interfaces.getElements()));
 	}
 
 	@Test(expected = IllegalStateException.class)
