@@ -115,6 +115,17 @@ public class RPManagerJobsTest {
 		assertErrno(0, () -> manager.login("<not-a-token/>"));
 	}
 
+	/** jobs 7 and 8: each call closes its database connection, over more calls than the server takes connections */
+	@Test
+	public void callsCloseTheirConnections() throws Exception {
+		String token = token();
+		manager.registerInfoCard(token, user);
+		for (int i = 0; i < 200; i++) {
+			assertEquals("jobuser", manager.login(token).getProperty("uid"));
+			assertErrno(2000, () -> manager.registerInfoCard(token, user));
+		}
+	}
+
 	/** jobs 8 and 9: register, unregister, each by token, request and ppid */
 	@Test
 	public void registerAndUnregister() throws Exception {

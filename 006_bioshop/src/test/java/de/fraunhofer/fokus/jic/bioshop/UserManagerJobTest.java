@@ -22,6 +22,7 @@ public class UserManagerJobTest {
 		assertFalse(users.registerUser(new BioMiniShopUserData("shopuser", "Moritz", "M", "m@mail.example", "pw")));
 		assertTrue(users.login("shopuser", "pw1"));
 		assertFalse(users.login("shopuser", "wrong"));
+		assertFalse(users.login("shopuser", "PW1 "));
 
 		assertTrue(users.updateUserData(new BioMiniShopUserData("shopuser", "Max", "Meier", "meier@mail.example", "pw2")));
 		BioMiniShopUserData data = users.getUserData("shopuser");

@@ -124,6 +124,9 @@ public class BioShopAssertionCheckerImpl implements IAssertionsChecker {
 		catch (Exception e) {
 			throw new RPException(e);
 		}
+		finally {
+			close();
+		}
 		return attributes;
 	}
 
@@ -205,6 +208,19 @@ public class BioShopAssertionCheckerImpl implements IAssertionsChecker {
 		catch (SQLException e) {
 			throw new RPException(e);
 		}
+		finally {
+			close();
+		}
 		return attributes;
+	}
+
+	/** a new checker is made for every token, so each check closes the connection it opened */
+	private void close() {
+		try {
+			connection.close();
+		}
+		catch (SQLException e) {
+			log.error("couldn't close the database connection", e);
+		}
 	}
 }

@@ -81,10 +81,12 @@ public class BioShopAttachmentHandlerImpl implements IAttachmentHandler {
 							infocardId).toString());
 			String uid = attributes.getProperty("uid");
 			assert uid != null && uid.length() != 0;
-			if (doesItExist(infocardId, uid))
+			if (doesItExist(infocardId, uid)) {
+				connection.close();
 				throw new RPException(
 						2000,
 						"the link already exists !");
+			}
 			log
 					.debug("try to insert the attachment data into databse ...");
 			PreparedStatement pstatement = connection
@@ -244,9 +246,11 @@ public class BioShopAttachmentHandlerImpl implements IAttachmentHandler {
 		log.debug("initialize database connection ...");
 		init();
 		try {
-			if (!doesItExist(infocardId, uid))
+			if (!doesItExist(infocardId, uid)) {
+				connection.close();
 				throw new RPException(
 						2001);
+			}
 			PreparedStatement pstatement = connection
 					.prepareStatement("delete from uid_2_infocard_id where uid =? and infocardid = ?");
 			pstatement.setString(1, uid);
