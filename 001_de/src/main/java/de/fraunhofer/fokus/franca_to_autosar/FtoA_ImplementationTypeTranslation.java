@@ -288,12 +288,14 @@ public class FtoA_ImplementationTypeTranslation extends CommonDeclarations {
 
 	/**
 	 * Basic types map to the implementation types of the base types; every other reference is
-	 * looked up among registered types and yields null if its type is not yet registered.
+	 * looked up among registered types and yields null if its type is not yet registered or not
+	 * placed in a package (a reference to it could not be saved).
 	 */
 	public ImplementationDataType getARImplementationType(FTypeRef fTypeRef) {
 		FType derived = fTypeRef.getDerived();
 		if (!Objects.equal(derived, null)) {
-			return f2arImplementationTypeMap.get(derived);
+			ImplementationDataType registered = f2arImplementationTypeMap.get(derived);
+			return registered != null && registered.eContainer() != null ? registered : null;
 		}
 		return baseTypeCreator.getImplementationDataType(FtoA_ApplicationTypeTranslation.INSTANCE.getARApplicationType(fTypeRef));
 	}

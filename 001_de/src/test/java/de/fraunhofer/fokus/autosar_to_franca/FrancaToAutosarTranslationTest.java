@@ -65,6 +65,19 @@ public class FrancaToAutosarTranslationTest {
 		assertEquals(ArraySizeSemanticsEnum.FIXED_SIZE, bytes.getElement().getArraySizeSemantics());
 		assertEquals("8", bytes.getElement().getMaxNumberOfElements().getMixedText());
 		assertEquals("uint8", bytes.getElement().getType().getShortName());
+		// their implementation types, as AtoF_ImplementationTypeTranslation reads them back
+		ImplementationDataType implMode = (ImplementationDataType) find(implTypes.getElements(), "Mode");
+		assertEquals("VALUE", implMode.getCategory());
+		CompuScale implOn = ((CompuScales) implMode.getSwDataDefProps().getSwDataDefPropsVariants().get(0).getCompuMethod()
+				.getCompuInternalToPhys().getCompuContent()).getCompuScales().get(1);
+		assertEquals("1", implOn.getLowerLimit().gGetValue());
+		assertEquals("1", implOn.getUpperLimit().gGetValue());
+		assertEquals("ON", ((CompuConstTextContent) ((CompuScaleConstantContents) implOn.getCompuScaleContents())
+				.getCompuConst().getCompuConstContentType()).getVt());
+		ImplementationDataType implBytes = (ImplementationDataType) find(implTypes.getElements(), "Bytes");
+		assertEquals("ARRAY", implBytes.getCategory());
+		assertEquals(ArraySizeSemanticsEnum.FIXED_SIZE, implBytes.getSubElements().get(0).getArraySizeSemantics());
+		assertEquals("8", implBytes.getSubElements().get(0).getArraySize().getMixedText());
 		// a typedef has only an implementation type, so a struct using it has only one too
 		ImplementationDataType id = (ImplementationDataType) find(implTypes.getElements(), "Id");
 		assertEquals("TYPE_REFERENCE", id.getCategory());
@@ -98,8 +111,9 @@ public class FrancaToAutosarTranslationTest {
 
 	/**
 	 * A connector with an AUTOSAR import, whose .fidl (imported/Arrays.fidl) has no .fdepl: the
-	 * translation is added to the imported model, arrays are of variable size, and an interface with
-	 * a broadcast only saves with the operations interface its data elements reference.
+	 * translation is added to the imported model, arrays are of variable size, a struct referring to
+	 * a later type is left out, and an interface with a broadcast only saves with the operations
+	 * interface its data elements reference.
 	 */
 	@Test
 	public void convertFtoAAddsToTheImportedAutosarModel() throws IOException {
@@ -124,6 +138,8 @@ public class FrancaToAutosarTranslationTest {
 		assertEquals("STRUCTURE", words.getCategory());
 		assertNotNull(AtoF_Translation.getFrancaSpecialData(words, "Franca_Variable_Size_Array"));
 		assertEquals("ARRAY", words.getSubElements().get(0).getCategory());
+		// a struct whose field type is declared after it is left out, and nothing refers to it
+		assertEquals(Arrays.asList("Words", "Later"), names(implTypes.getElements()));
 		// an interface with a broadcast only: its data elements reference the operations interface
 		ARPackage interfaces = find(autosar.getArPackages().get(1).getArPackages(), "PortInterfaces");
 		assertEquals(Arrays.asList("prov_operations_Events", "prov_dataElements_Events"), names(interfaces.getElements()));
