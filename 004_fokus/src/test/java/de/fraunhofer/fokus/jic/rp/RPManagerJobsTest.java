@@ -45,6 +45,8 @@ public class RPManagerJobsTest {
 		ppid = Base64.getEncoder().encodeToString(b);
 		user = new UserDataObject();
 		user.setProperty("uid", "jobuser");
+		// links left by an earlier, broken run would count in listAttachments
+		TestTokens.sql("delete from uid_2_infocard_id where uid = ?", "jobuser");
 		TestTokens.sql("insert ignore into user (uid, fname, lname, email, pswd) values (?,?,?,?,?)",
 				"jobuser", "Erika", "Musterfrau", "erika@mail.example", "secret");
 		manager = new RPManager();
