@@ -73,6 +73,7 @@ public class BioMiniShopUserManager implements IBioMiniShopUserManager {
 
             statement.setString(1, userId.trim());
             statement.execute();
+            statement.close();
             result = true;
         }
         catch (DBConnectionManagerException dbcme) {
@@ -102,6 +103,7 @@ public class BioMiniShopUserManager implements IBioMiniShopUserManager {
             statement.setString(1, userId.trim());
 
             result = statement.executeQuery().first();
+            statement.close();
         }
         catch (DBConnectionManagerException dbcme) {
             log.error("database connectivity problem", dbcme);
@@ -135,6 +137,7 @@ public class BioMiniShopUserManager implements IBioMiniShopUserManager {
                 result = new BioMiniShopUserData(rs.getString("uid"), rs.getString("fname"), rs
                         .getString("lname"), rs.getString("email"), rs.getString("pswd"));
             }
+            statement.close();
         }
         catch (DBConnectionManagerException dbcme) {
             log.error("database connectivity problem", dbcme);
@@ -165,6 +168,7 @@ public class BioMiniShopUserManager implements IBioMiniShopUserManager {
             statement.setString(2, pswd.trim());
 
             result = statement.executeQuery().first();
+            statement.close();
         }
         catch (DBConnectionManagerException dbcme) {
             log.error("database connectivity problem", dbcme);
@@ -198,6 +202,7 @@ public class BioMiniShopUserManager implements IBioMiniShopUserManager {
             statement.setString(4, contactData.getUserId());
             statement.setString(5, contactData.getPassword());
             statement.execute();
+            statement.close();
             result = true;
         }
         catch (DBConnectionManagerException dbcme) {
@@ -231,6 +236,7 @@ public class BioMiniShopUserManager implements IBioMiniShopUserManager {
             statement.setString(5, contactData.getUserId());
 
             statement.execute();
+            statement.close();
             result = true;
         }
         catch (DBConnectionManagerException dbcme) {

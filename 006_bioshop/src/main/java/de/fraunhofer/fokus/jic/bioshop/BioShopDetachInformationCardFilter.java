@@ -49,7 +49,7 @@ public class BioShopDetachInformationCardFilter implements Filter {
 		assert( action!=null );
 		// The action is lower-cased and trimmed, so the comparisons below match regardless of case
 		// and surrounding spaces and must use lower-case literals.
-		action = action.toLowerCase().trim();
+		action = action == null ? "" : action.toLowerCase().trim();
 
 		String uid = null;
 		// Every branch that calls sendRedirect sets this first, because once a redirect is sent

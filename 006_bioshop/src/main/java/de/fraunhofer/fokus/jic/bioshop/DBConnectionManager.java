@@ -54,8 +54,7 @@ public class DBConnectionManager {
 		 * Marks the connection as busy and returns the SQL connection object.
 		 */
 		public synchronized Connection getConnection() {
-			// Only this call marks the wrapper busy. The pool's getConnection hands out a free
-			// wrapper without changing its flag.
+			// The pool's getConnection has already marked the wrapper busy.
 			free = false;
 			return connection;			
 		}
@@ -135,7 +134,8 @@ public class DBConnectionManager {
 			//create as many database connection as defined within the connection number parameter
 			for(int i=0; i<numberOfConnections; i++) {
 				// Ids run from 0 to numberOfConnections-1, so two connections get ids 0 and 1. If
-				// any connection fails to open, the whole construction fails.
+				// any connection fails to open, the whole construction fails and the ones already
+				// opened are closed.
 				Connection conn = DriverManager.getConnection(connectionString, userId, pswd);
 				DBConnection conObj = new DBConnection(conn, i);
 				connections.add( conObj );
@@ -152,6 +152,14 @@ public class DBConnectionManager {
 		}
 		catch(SQLException sqle) {
 			log.error("could not open the jdbc connection", sqle);
+			for (Iterator ctr = connections.iterator(); ctr.hasNext();) {
+				try {
+					((DBConnection)ctr.next()).connection.close();
+				}
+				catch(SQLException e) {
+					log.error("could not close the jdbc connection", e);
+				}
+			}
 			throw new DBConnectionManagerException("could not open the jdbc connection", sqle);
 		}		
 
@@ -185,13 +193,14 @@ public class DBConnectionManager {
 		log.debug("process getConnection method ...");
 		DBConnection conn = null;
 		
-		// The first free wrapper in list order is returned, so lower ids are reused first. An
-		// empty pool always throws.
+		// The first free wrapper in list order is marked busy and returned, so lower ids are
+		// reused first. An empty pool always throws.
 		Iterator ctr = connections.iterator();
 		while (ctr.hasNext()) {
 			DBConnection tmp = (DBConnection)ctr.next();
 			if (tmp.isFree()) {
 				conn = tmp;
+				conn.getConnection();
 				break;
 			}
 		}

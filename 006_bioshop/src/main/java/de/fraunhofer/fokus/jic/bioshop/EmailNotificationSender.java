@@ -32,11 +32,11 @@ public class EmailNotificationSender {
 
 	//member attributes
 	//smtp server host name, port number, credentials and authorisation
-	private String smtpHost;
+	private String smtpHost = DEF_SMTP_HOST;
 	/**
 	 * The port is kept as a string and passed into the JavaMail properties unchanged.
 	 */
-	private String smtpPort;
+	private String smtpPort = DEF_SMTP_PORT;
 	private String smtpUserId;
 	private String smtpUserPswd;
 	/**
@@ -49,8 +49,8 @@ public class EmailNotificationSender {
 	 */
 	private EmailNotificationSender() {
 
-		// If the configuration cannot be read, host and port stay null. The instance is still kept
-		// and is never rebuilt.
+		// If the configuration cannot be read, host and port keep their defaults. The instance is
+		// still kept and is never rebuilt.
 		try {
 			//get instance of configuration properties class
 			PropertiesConfiguration props = PropertiesConfiguration.getInstance();
@@ -216,6 +216,13 @@ public class EmailNotificationSender {
 		catch (MessagingException me) {
 			log.error(me);
 			b_ret=false;
+			//close a transport connection that is still open
+			try {
+				if (t != null && t.isConnected()) t.close();
+			}
+			catch (MessagingException ce) {
+				log.error(ce);
+			}
 		}
 		
 		return b_ret;

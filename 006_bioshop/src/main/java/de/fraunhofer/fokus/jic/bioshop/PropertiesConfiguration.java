@@ -37,9 +37,10 @@ public class PropertiesConfiguration {
 		//properties as new object
 		props = new Properties();
 		//read configuration file from class path
-		InputStream is = getClass().getResourceAsStream(CONFIG_FILE_LOCATION);
-		//load the properties from the input stream
-		props.load(is);
+		try (InputStream is = getClass().getResourceAsStream(CONFIG_FILE_LOCATION)) {
+			//load the properties from the input stream
+			props.load(is);
+		}
 	}
 	
 	/**

@@ -2,6 +2,7 @@ package de.fraunhofer.fokus.jic.bioshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,5 +34,16 @@ public class UserManagerJobTest {
 		assertTrue(users.deregisterUser("shopuser"));
 		assertFalse(users.doesUserAlreadyExists("shopuser"));
 		assertNull(users.getUserData("shopuser"));
+	}
+
+	/** the pool hands a free connection to one caller only, until it is freed */
+	@Test
+	public void poolHandsOutEachConnectionOnce() throws Exception {
+		DBConnectionManager pool = DBConnectionManager.getInstance();
+		DBConnectionManager.DBConnection first = pool.getConnection();
+		DBConnectionManager.DBConnection second = pool.getConnection();
+		first.freeConnection();
+		second.freeConnection();
+		assertNotSame(first, second);
 	}
 }

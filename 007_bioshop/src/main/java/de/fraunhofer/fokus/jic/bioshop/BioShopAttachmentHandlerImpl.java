@@ -141,7 +141,7 @@ public class BioShopAttachmentHandlerImpl implements IAttachmentHandler {
 			connection.close();
 		}
 		catch (RPException rpe) {
-			rpe.printStackTrace();
+			throw new SQLException(rpe);
 		}
 		return uid;
 	}
@@ -190,6 +190,7 @@ public class BioShopAttachmentHandlerImpl implements IAttachmentHandler {
 							.append(
 									"couldn't obtain the list of attachemnts of specified user: ")
 							.append(uid).toString());
+			close();
 			throw new RPException(See);
 		}
 		return afd;
@@ -263,9 +264,19 @@ public class BioShopAttachmentHandlerImpl implements IAttachmentHandler {
 		}
 		catch (SQLException e) {
 			log.error("couldn't connect properly to database");
-			throw new RPException();
+			close();
+			throw new RPException(1320, e);
 		}
 		return bOK;
+	}
+
+	private void close() {
+		try {
+			connection.close();
+		}
+		catch (SQLException e) {
+			log.error("couldn't close the database connection", e);
+		}
 	}
 
 	private UserDataObject obtainUserData(UserDataObject attributes)
