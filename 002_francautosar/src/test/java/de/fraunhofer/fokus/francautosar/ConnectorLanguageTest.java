@@ -13,6 +13,7 @@ import autosar40.swcomponent.components.PortPrototype;
 import autosar40.swcomponent.components.RPortPrototype;
 import autosar40.swcomponent.composition.CompositionSwComponentType;
 import autosar40.swcomponent.composition.SwComponentPrototype;
+import autosar40.swcomponent.portinterface.ClientServerInterface;
 import autosar40.swcomponent.portinterface.PortInterface;
 import autosar40.util.Autosar40Factory;
 import autosar40.util.Autosar40ResourceFactoryImpl;
@@ -26,6 +27,7 @@ import de.fraunhofer.fokus.francautosar.connector.FrancaConnector;
 import de.fraunhofer.fokus.francautosar.connector.FrancaImport;
 import de.fraunhofer.fokus.francautosar.connector.FrancaInstance;
 import de.fraunhofer.fokus.francautosar.connector.FrancaLink;
+import de.fraunhofer.fokus.francautosar.scoping.ConnectorScopeProvider;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -39,9 +41,11 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.xtext.resource.EObjectDescription;
 import org.eclipse.xtext.resource.SaveOptions;
 import org.eclipse.xtext.resource.XtextResource;
 import org.eclipse.xtext.resource.XtextResourceSet;
@@ -232,6 +236,17 @@ public class ConnectorLanguageTest {
 		assertTrue(validateLink(ar + "rCs -> instance Client").contains(
 				"The Franca side must provide an interface, since the AUTOSAR side has an RPortPrototype"));
 		assertTrue(validateLink(ar + "plain -> instance Client").contains("Must be either PPortPrototype or RPortPRototype"));
+	}
+
+	/** a port that the index of another resource gives as a proxy is resolved against the component type */
+	@Test
+	public void portScopeResolvesProxies() {
+		Resource arxml = new ResourceSetImpl().getResource(URI.createFileURI(new File(dir.getRoot(), "demo.arxml").getAbsolutePath()), true);
+		ApplicationSwComponentType type = (ApplicationSwComponentType) ((AUTOSAR) arxml.getContents().get(0)).getArPackages().get(0).getElements().get(2);
+		PPortPrototype proxy = Autosar40Factory.eINSTANCE.createPPortPrototype();
+		((InternalEObject) proxy).eSetProxyURI(EcoreUtil.getURI(type.getPorts().get(1)));
+		assertTrue(injector.getInstance(ConnectorScopeProvider.class).hasInterface(type, EObjectDescription.create("pCs", proxy),
+				PPortPrototype.class, ClientServerInterface.class));
 	}
 
 	/**

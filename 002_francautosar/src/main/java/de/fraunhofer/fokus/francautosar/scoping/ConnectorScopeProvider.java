@@ -33,6 +33,7 @@ import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.xtext.naming.QualifiedName;
 import org.eclipse.xtext.resource.IEObjectDescription;
 import org.eclipse.xtext.scoping.IScope;
@@ -123,12 +124,13 @@ public class ConnectorScopeProvider extends AbstractDeclarativeScopeProvider {
 	public <P extends GPortPrototype, I extends GPortInterface> boolean hasInterface(final GSwComponentType type,
 			IEObjectDescription od, Class<P> portType, Class<I> interfaceType) {
 
-		EObject object = od.getEObjectOrProxy();
+		// A description from the index of another resource holds a proxy, which has no container.
+		EObject object = EcoreUtil.resolve(od.getEObjectOrProxy(), type);
 
 		// Every description handed in must denote a port prototype, or this cast throws.
 		GPortPrototype pp = (GPortPrototype) object;
 		EObject container = pp.eContainer();
-		boolean equal = container.equals(type);
+		boolean equal = type.equals(container);
 		// not on the component, return false
 		if (equal) {
 			// the port prototype has the wrong type, return false
