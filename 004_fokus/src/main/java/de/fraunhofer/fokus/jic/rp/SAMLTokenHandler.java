@@ -12,7 +12,7 @@ import java.util.Iterator;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.opensaml.SAMLAssertion;
-import org.opensaml.SAMLAttributeStatement;
+import org.opensaml.SAMLSubjectStatement;
 import org.opensaml.SAMLException;
 
 /**
@@ -208,11 +208,11 @@ public class SAMLTokenHandler implements ISAMLTokenHandler {
         Date notOnOrAfter = samlAssertion.getNotOnOrAfter();
         Date notBefore = samlAssertion.getNotBefore();
         Date now = calendar.getTime();
-        if (validateNotBefore && now.before(notBefore)) {
+        if (validateNotBefore && notBefore != null && now.before(notBefore)) {
             log.error("token too young");
             throw new RPException(2101);
         }
-        if (validateNotOnOrAfter && now.after(notOnOrAfter)) {
+        if (validateNotOnOrAfter && notOnOrAfter != null && now.after(notOnOrAfter)) {
             log.error("token too old");
             throw new RPException(2102);
         }
@@ -237,11 +237,11 @@ public class SAMLTokenHandler implements ISAMLTokenHandler {
         Date notOnOrAfter = samlAssertion.getNotOnOrAfter();
         Date notBefore = samlAssertion.getNotBefore();
         Date now = calendar.getTime();
-        if (validateNotBefore && now.before(notBefore)) {
+        if (validateNotBefore && notBefore != null && now.before(notBefore)) {
             log.error("token too young");
             throw new RPException(2101);
         }
-        if (validateNotOnOrAfter && now.after(notOnOrAfter)) {
+        if (validateNotOnOrAfter && notOnOrAfter != null && now.after(notOnOrAfter)) {
             log.error("token too old");
             throw new RPException(2102);
         }
@@ -281,7 +281,7 @@ public class SAMLTokenHandler implements ISAMLTokenHandler {
         boolean bearer = false;
         Iterator statements = samlAssertion.getStatements();
         while (statements.hasNext()) {
-            Iterator confirmationMethods = ((SAMLAttributeStatement) statements.next()).getSubject()
+            Iterator confirmationMethods = ((SAMLSubjectStatement) statements.next()).getSubject()
                     .getConfirmationMethods();
             while (confirmationMethods.hasNext()) {
                 if (((String) confirmationMethods.next()).equals(BEARER_TYPE_STRING)) {

@@ -91,8 +91,9 @@ public class RPExceptionTest extends TestCase {
      */
     public void testRPExceptionIntThrowable() {
 	Throwable t = new Throwable();
-	RPException rpe = new RPException(t);
+	RPException rpe = new RPException(1310, t);
 	assertNotNull(rpe);
+	assertTrue("Exception is not correct", rpe.getErrno() == 1310);
     }
 
     /**
@@ -113,10 +114,11 @@ public class RPExceptionTest extends TestCase {
      */
     public void testRPExceptionIntStringThrowable() {
 	Throwable t = new Throwable("TestMessage");
-	RPException rpe = new RPException(t);
+	RPException rpe = new RPException(9999, "TestErrorMsg", t);
 	assertNotNull(rpe);
+	assertTrue("Exception is not correct", rpe.getErrno() == 9999);
 	assertTrue("Exception is not correct", rpe.getMessage().compareTo(
-		"java.lang.Throwable: TestMessage") == 0);
+		"TestErrorMsg") == 0);
     }
 
     /**

@@ -50,8 +50,7 @@ public class RPManagerTest extends TestCase
 		try
 		{
 			// The path is relative to the working directory. Lines are joined without separators
-			// and then trimmed. If reading fails, the error is only printed and the token stays
-			// null.
+			// and then trimmed. If reading fails, the error is printed and the set-up fails.
 			BufferedReader _br = new BufferedReader(
 					new FileReader(ENCRYPTED_SAML_TOKEN_LOCATION));
 			String _line = null;
@@ -66,6 +65,7 @@ public class RPManagerTest extends TestCase
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 

@@ -69,8 +69,9 @@ public class SAMLTokenDecrypterTest extends TestCase {
 	    this.encryptedSAMLToken = _b.toString();
 	    _br.close();
 	} catch (Exception ex) {
-	    // If reading fails, the error is only printed, and the token stays null for the tests.
+	    // If reading fails, the error is printed and the set-up fails.
 	    ex.printStackTrace();
+	    throw ex;
 	}
     }
 

@@ -119,6 +119,7 @@ public class SAMLTokenHandlerTest extends TestCase
 				String str;
 				while ((str = in.readLine()) != null) 
 					content.append(str + "\r\n");
+				in.close();
 				
 				token = content.toString();
 				
@@ -169,6 +170,7 @@ public class SAMLTokenHandlerTest extends TestCase
 				String str;
 				while ((str = in.readLine()) != null) 
 					content.append(str + "\r\n");
+				in.close();
 				
 				token = content.toString();
 				
@@ -224,6 +226,7 @@ public class SAMLTokenHandlerTest extends TestCase
 				String str;
 				while ((str = in.readLine()) != null) 
 					content.append(str + "\r\n");
+				in.close();
 				
 				token = content.toString();
 				
@@ -276,6 +279,7 @@ public class SAMLTokenHandlerTest extends TestCase
 				String str;
 				while ((str = in.readLine()) != null) 
 					content.append(str + "\r\n");
+				in.close();
 				
 				token = content.toString();
 				
@@ -351,6 +355,7 @@ public class SAMLTokenHandlerTest extends TestCase
 				String str;
 				while ((str = in.readLine()) != null) 
 					content.append(str + "\r\n");
+				in.close();
 				
 				token = content.toString();
 				
@@ -439,6 +444,7 @@ public class SAMLTokenHandlerTest extends TestCase
 				String str;
 				while ((str = in.readLine()) != null) 
 					content.append(str + "\r\n");
+				in.close();
 				
 				token = content.toString();
 				

@@ -69,13 +69,13 @@ public class UtilsTest extends TestCase
     		do{
     			data[i] = (byte)fis.read();
     		}while(length > ++i);
+    		fis.close();
     		
     		ByteArrayInputStream bais = new ByteArrayInputStream(data);
     		
     		as = new SAMLAssertion(bais);
     		
     		bais.close();
-    		fis.close();
     		
     	}catch(FileNotFoundException fnfex)
     	{
