@@ -211,8 +211,9 @@ public class AtoF_ApplicationTypeTranslation extends CommonDeclarations {
 			return null;
 		}
 		String lowerLimit = getLimit(compuScale.getLowerLimit());
-		// A scale without values (an enumerator without value) has two equal null limits.
-		if (!Objects.equal(lowerLimit, getLimit(compuScale.getUpperLimit()))) {
+		// A scale without values (an enumerator without value) has two equal null limits, and a
+		// scale without an upper limit covers its lower limit only.
+		if (!Objects.equal(compuScale.getUpperLimit(), null) && !Objects.equal(lowerLimit, getLimit(compuScale.getUpperLimit()))) {
 			return null;
 		}
 		if (!(compuScale.getCompuScaleContents() instanceof CompuScaleConstantContents)) {

@@ -275,11 +275,10 @@ public class AtoF_ImplementationTypeTranslation extends CommonDeclarations {
 								LimitValueVariationPoint _lowerLimit_1 = compuScale.getLowerLimit();
 								String lowerLimit = _lowerLimit_1.gGetValue();
 								LimitValueVariationPoint _upperLimit = compuScale.getUpperLimit();
-								String upperLimit = _upperLimit.gGetValue();
+								String upperLimit = Objects.equal(_upperLimit, null) ? lowerLimit : _upperLimit.gGetValue();
 								// A scale counts as an enumerator only when it covers a single
-								// value, e.g. lower 3 and upper 3. The upper limit is read without
-								// a null check, so a scale with a lower limit must also have an
-								// upper one.
+								// value, e.g. lower 3 and upper 3. A scale without an upper limit
+								// covers its lower limit only.
 								boolean _equals = lowerLimit.equals(upperLimit);
 								_and_1 = _equals;
 							}
@@ -500,14 +499,15 @@ public class AtoF_ImplementationTypeTranslation extends CommonDeclarations {
 						String _shortName_2 = arDataType.getShortName();
 						fArrayType.setName(_shortName_2);
 							
-						// The element type is taken from every sub-element of the struct, not only
-						// the ARRAY one. Because refFeatures and refTargets are keyed by the
-						// array, the last match wins, while refSources gets one entry per match.
+						// The element type is taken from the ARRAY sub-element only, not from the
+						// struct's other sub-elements (e.g. a length). Because refFeatures and
+						// refTargets are keyed by the array, with several matching variants the
+						// last one wins, while refSources gets one entry per match.
 						EList<ImplementationDataTypeElement> _subElements = arDataType.getSubElements();
 						for (ImplementationDataTypeElement implementationDataTypeElement : _subElements) {
 							boolean _and_1 = false;
 							SwDataDefProps _swDataDefProps = implementationDataTypeElement.getSwDataDefProps();
-							boolean _notEquals_1 = (!Objects.equal(_swDataDefProps, null));
+							boolean _notEquals_1 = (!Objects.equal(_swDataDefProps, null)) && Objects.equal(implementationDataTypeElement, implDataTypeElement);
 							if (!_notEquals_1) {
 								_and_1 = false;
 							} else {

@@ -120,7 +120,8 @@ public class AtoF_Translation extends CommonDeclarations {
 			EList<Sdg> sdgs = adminData.getSdgs();
 
 			for(Sdg sdg : sdgs) {		
-				if(Objects.equal(sdg.getGid(), "Franca_Transformation")) 
+				if(Objects.equal(sdg.getGid(), "Franca_Transformation") 
+						&& !Objects.equal(sdg.getSdgContentsType(), null)) 
 				{
 					// Sdg with GID = "Franca_Transformation" exists
 					SdgContents contents = sdg.getSdgContentsType();
@@ -128,12 +129,14 @@ public class AtoF_Translation extends CommonDeclarations {
 					// retrieve nested reference groups
 					EList<Sdg> sdgs_typeRefs = contents.getSdgs();
 
-					// Only nested groups holding exactly one reference match. Groups with zero or
-					// several references are passed over and the search continues.
+					// Only nested groups holding exactly one reference match. Groups without
+					// contents or with zero or several references are passed over and the search
+					// continues.
 					for(Sdg sdg_typeRef : sdgs_typeRefs) {
 
 						// look for Sdg with a specific gid holding exactly one reference
 						if(Objects.equal(sdg_typeRef.getGid(), gid) 
+								&& !Objects.equal(sdg_typeRef.getSdgContentsType(), null)
 								&& (sdg_typeRef.getSdgContentsType().getSdxs().size() == 1)) 
 						{
 							// return reference

@@ -249,7 +249,7 @@ public class InterfaceTranslation extends CommonDeclarations
 			}
 		}
 		else if (!Objects.equal(AtoF_Translation.getFrancaSpecialData(dataElement, "Franca_Broadcast"), null)) {
-			// FtoA does not tag inherited broadcasts "derived"; they are found in the base interface.
+			// FtoA tags inherited broadcasts "derived"; one without the tag is found in the base interface.
 			if (!isInheritedDataElement(srInterface, dataElement.getShortName())) {
 				FBroadcast fBroadcast = fFactory.createFBroadcast();
 				createdBroadcasts++;

@@ -73,7 +73,7 @@ public class FtoA_ApplicationTypeTranslation extends CommonDeclarations {
 	/**
 	 * This container is used for assigning the created AUTOSAR Application
 	 * Types to those ApplicationCompositeElementDataPrototypes that lack their
-	 * typing. Elements whose type cannot be resolved are removed from it.
+	 * typing. Elements are removed from it once they are typed.
 	 */
 	private Map<ApplicationCompositeElementDataPrototype,FTypeRef> applicationTypeRelation;
 
@@ -120,8 +120,9 @@ public class FtoA_ApplicationTypeTranslation extends CommonDeclarations {
 			String _name = fType.getName();
 			applicationDataType.setShortName(_name);
 		}
-		// Registered before updateTypes(), so pending elements that reference fType resolve within
-		// this same call. A null result is stored too, and later lookups of fType yield null.
+		// Registered before updateTypes(), but pending elements that reference fType resolve only
+		// in a later call, once the caller has placed it in a package. A null result is stored too,
+		// and later lookups of fType yield null.
 		this.f2arApplicationTypeMap.put(fType, applicationDataType);
 		this.updateTypes();
 		return applicationDataType;
@@ -293,7 +294,7 @@ public class FtoA_ApplicationTypeTranslation extends CommonDeclarations {
 		final boolean hasBase = (!Objects.equal(_base, null));
 		if (hasBase) {
 			FEnumerationType _base_1 = fEnumerationType.getBase();
-			final int size = compuScalesList.size();
+			final int size = count + compuScalesList.size();
 			final Compu baseCompu = this.translateAllEnumerators(_base_1, size, true);
 			CompuContent _compuContent_1 = baseCompu.getCompuContent();
 			EList<CompuScale> _compuScales_1 = ((CompuScales) _compuContent_1).getCompuScales();
@@ -316,18 +317,21 @@ public class FtoA_ApplicationTypeTranslation extends CommonDeclarations {
 				lowerLimit.setIntervalType(IntervalTypeEnum.CLOSED);
 				FExpression _value = fEnumerator.getValue();
 				final boolean hasValue = (!Objects.equal(_value, null));
-				// Without a value, the lower limit gets none, while the upper limit is set from
-				// the null value.
+				// Without a value, both limits get the enumerator's position among the scales, count
+				// being the number of scales before this enumeration's own.
+				final String position = String.valueOf(count + compuScales.getCompuScales().size());
 				if (hasValue) {
 					FExpression _value_1 = fEnumerator.getValue();
 					lowerLimit.gSetValue(_value_1==null?null:ExpressionEvaluator.evaluateIntegerOrParseString(_value_1).toString());
+				} else {
+					lowerLimit.gSetValue(position);
 				}
 				compuScale.setLowerLimit(lowerLimit);
 				final LimitValueVariationPoint upperLimit = CommonDeclarations.arFactory
 						.createLimitValueVariationPoint();
 				upperLimit.setIntervalType(IntervalTypeEnum.CLOSED);
 				FExpression _value_2 = fEnumerator.getValue();
-				upperLimit.gSetValue(_value_2==null?null:ExpressionEvaluator.evaluateIntegerOrParseString(_value_2).toString());
+				upperLimit.gSetValue(_value_2==null?position:ExpressionEvaluator.evaluateIntegerOrParseString(_value_2).toString());
 				compuScale.setUpperLimit(upperLimit);
 				
 				
@@ -369,11 +373,11 @@ public class FtoA_ApplicationTypeTranslation extends CommonDeclarations {
 	}
 
 	/**
-	 * Runs on every translation and retries every pending element. Typed elements stay in the map
-	 * and are reassigned each time.
+	 * Runs on every translation and retries every pending element. Typed elements are removed from
+	 * the map; the others stay until their type is registered.
 	 */
 	private void updateTypes() {
-		final Set<ApplicationCompositeElementDataPrototype> untypeables = new HashSet<ApplicationCompositeElementDataPrototype>();
+		final Set<ApplicationCompositeElementDataPrototype> typedElements = new HashSet<ApplicationCompositeElementDataPrototype>();
 		Set<ApplicationCompositeElementDataPrototype> _keySet = this.applicationTypeRelation.keySet();
 		for (final ApplicationCompositeElementDataPrototype elementDataPrototype : _keySet) {
 			{
@@ -389,23 +393,22 @@ public class FtoA_ApplicationTypeTranslation extends CommonDeclarations {
 					ApplicationDataType _type_1 = elementDataPrototype.getType();
 					final String category = _type_1.getCategory();
 					elementDataPrototype.setCategory(category);
-				} else {
-					// Elements that cannot be typed are removed after the loop; removing them
-					// during the keySet iteration would throw ConcurrentModificationException.
-					// Removed elements are never retried by later calls.
-					untypeables.add(elementDataPrototype);
+					// Typed elements are removed after the loop; removing them during the keySet
+					// iteration would throw ConcurrentModificationException. Elements that cannot
+					// be typed yet are retried by later calls.
+					typedElements.add(elementDataPrototype);
 				}
 			}
 		}
-		for (final ApplicationCompositeElementDataPrototype untypeable : untypeables) {
-			applicationTypeRelation.remove(untypeable);
+		for (final ApplicationCompositeElementDataPrototype typedElement : typedElements) {
+			applicationTypeRelation.remove(typedElement);
 		}
 	}
 
 	/**
 	 * fTypeRef must not be null. Basic types map to the shared base types; every other reference
-	 * is looked up among registered types and yields null if its type is not yet registered or
-	 * incomplete (such a type is in no package, so a reference to it could not be saved).
+	 * is looked up among registered types and yields null if its type is not yet registered,
+	 * incomplete or not placed in a package (a reference to it could not be saved).
 	 */
 	public ApplicationDataType getARApplicationType(final FTypeRef fTypeRef) {
 		FBasicTypeId _predefined = fTypeRef.getPredefined();
@@ -442,7 +445,7 @@ public class FtoA_ApplicationTypeTranslation extends CommonDeclarations {
 		}
 		FType _derived = fTypeRef.getDerived();
 		ApplicationDataType _registered = this.f2arApplicationTypeMap.get(_derived);
-		return isComplete(_registered) ? _registered : null;
+		return isComplete(_registered) && _registered.eContainer() != null ? _registered : null;
 	}
 
 	/**

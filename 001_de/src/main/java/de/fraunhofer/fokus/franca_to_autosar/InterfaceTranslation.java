@@ -18,6 +18,7 @@ import de.fraunhofer.fokus.francautosar.CommonDeclarations;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.franca.core.franca.FArgument;
 import org.franca.core.franca.FAttribute;
@@ -460,12 +461,13 @@ public class InterfaceTranslation extends CommonDeclarations
 		//collect errEnumerators from error, and errors
 		EList<FEnumerator> errors = null;
 		// Enumerators of errorEnum come first, followed by those of the inline errors enumeration.
+		// They are collected in a list of their own, so neither enumeration is changed.
 		FEnumerationType errorEnum = fMethod.getErrorEnum();
 		boolean hasErrorEnum = !Objects.equal(errorEnum, null);
 		if(hasErrorEnum){
 			FEnumerationType errorEnumType = fMethod.getErrorEnum();
 			EList<FEnumerator> errorEnumerators = errorEnumType.getEnumerators();
-			errors = errorEnumerators;
+			errors = new BasicEList<FEnumerator>(errorEnumerators);
 		}
 		// When there is no errorEnum, the inline errors enumerator list is used as is.
 		FEnumerationType errorsEnum = fMethod.getErrors();
@@ -506,6 +508,14 @@ public class InterfaceTranslation extends CommonDeclarations
 				}
 				
 				EList<ApplicationError> possibleErrors = provOperationsInterface.getPossibleErrors();
+				// An error of the same name and code that the interface already has, e.g. from
+				// another method with the same error enumeration, is shared instead.
+				for (ApplicationError possibleError : possibleErrors) {
+					boolean sameName = Objects.equal(possibleError.getShortName(), errorName);
+					if(sameName && Objects.equal(possibleError.getErrorCode(), applicationError.getErrorCode())){
+						applicationError = possibleError;
+					}
+				}
 				boolean containsInInterface = possibleErrors.contains(applicationError);
 				boolean notInInterface = !containsInInterface;
 				if(notInInterface){
@@ -711,8 +721,8 @@ public class InterfaceTranslation extends CommonDeclarations
 	 * set to true if it is inherited from an interface it derives from.
 	 */
 	private boolean translateBroadcast(FBroadcast fBroadcast, SenderReceiverInterface srInterface, boolean isDerived){
-		// Unlike the other translations, broadcast elements never get the "derived" tag, even when
-		// inherited. The return value reports the list add and is ignored by the caller.
+		// Like the other translations, inherited broadcast elements get the "derived" tag. The
+		// return value reports the list add and is ignored by the caller.
 		boolean result = false;
 		VariableDataPrototype bcElement = arFactory.createVariableDataPrototype();
 		String name = fBroadcast.getName();
@@ -727,6 +737,9 @@ public class InterfaceTranslation extends CommonDeclarations
 		bcElement.setType(structType);
 		EList<VariableDataPrototype> dataElements = srInterface.getDataElements();
 		result = dataElements.add(bcElement);
+		if(isDerived){
+			FtoA_Translation.addFrancaSpecialData(bcElement, "derived", "");
+		}
 		return result;
 	}
 	

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import autosar40.autosartoplevelstructure.AUTOSAR;
 import autosar40.commonstructure.datadefproperties.SwDataDefProps;
 import autosar40.commonstructure.datadefproperties.SwDataDefPropsConditional;
+import autosar40.commonstructure.implementationdatatypes.ImplementationDataType;
+import autosar40.commonstructure.implementationdatatypes.ImplementationDataTypeElement;
 import autosar40.genericstructure.generaltemplateclasses.arpackage.ARPackage;
 import autosar40.genericstructure.varianthandling.attributevaluevariationpoints.LimitValueVariationPoint;
 import autosar40.swcomponent.datatype.computationmethod.Compu;
@@ -36,6 +38,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeSet;
@@ -45,6 +48,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.franca.core.franca.FArgument;
+import org.franca.core.franca.FArrayType;
 import org.franca.core.franca.FAttribute;
 import org.franca.core.franca.FBroadcast;
 import org.franca.core.franca.FBasicTypeId;
@@ -150,7 +154,8 @@ public class AtoFTranslationTest {
 
 	/**
 	 * AUTOSAR interfaces without Franca special data each become an interface: operations become
-	 * methods, data elements readonly attributes. Compu scales that cover a range are no enumerators.
+	 * methods, data elements readonly attributes. Compu scales that cover a range are no enumerators,
+	 * scales with a lower limit only are, in application and implementation types.
 	 */
 	@Test
 	public void untaggedAutosarElements() {
@@ -162,9 +167,14 @@ public class AtoFTranslationTest {
 		uint8.setShortName("uint8");
 		ApplicationPrimitiveDataType level = AR.createApplicationPrimitiveDataType();
 		level.setShortName("Level");
-		level.setSwDataDefProps(textTable(scale("LOW", "0", "0"), scale("MID", "1", "5"), scale("HIGH", "6", "6")));
+		level.setSwDataDefProps(textTable(scale("LOW", "0", "0"), scale("MID", "1", "5"), scale("HIGH", "6", "6"), scale("MAX", "7", null)));
+		ImplementationDataType gear = AR.createImplementationDataType();
+		gear.setShortName("Gear");
+		gear.setCategory("VALUE");
+		gear.setSwDataDefProps(textTable(scale("PARK", "0", null)));
 		pack.getElements().add(uint8);
 		pack.getElements().add(level);
+		pack.getElements().add(gear);
 
 		ClientServerInterface cs = AR.createClientServerInterface();
 		cs.setShortName("Control");
@@ -183,7 +193,8 @@ public class AtoFTranslationTest {
 		FModel fModel = new AtoF_Translation().translateFModel(ar, FrancaFactory.eINSTANCE.createFModel());
 
 		FEnumerationType levelEnum = (FEnumerationType) types(fModel).get("Level");
-		assertEquals("[LOW, HIGH]", names(levelEnum.getEnumerators()));
+		assertEquals("[LOW, HIGH, MAX]", names(levelEnum.getEnumerators()));
+		assertEquals("[PARK]", names(((FEnumerationType) types(fModel).get("Gear")).getEnumerators()));
 		assertEquals("[reset]", names(fInterface(fModel, "Control").getMethods()));
 		FAttribute speedAttribute = fInterface(fModel, "Signals").getAttributes().get(0);
 		assertEquals("speed", speedAttribute.getName());
@@ -191,6 +202,45 @@ public class AtoFTranslationTest {
 		assertFalse(speedAttribute.isNoSubscriptions());
 		assertEquals(FBasicTypeId.UINT8, speedAttribute.getType().getPredefined());
 		assertNull(types(fModel).get("uint8"));
+	}
+
+	/**
+	 * A struct tagged Franca_Variable_Size_Array becomes an array of the type of its ARRAY element,
+	 * also when another element (its length) follows it.
+	 */
+	@Test
+	public void variableSizeArrayTakesTheTypeOfItsArrayElement() {
+		AUTOSAR ar = AR.createAUTOSAR();
+		ARPackage pack = AR.createARPackage();
+		pack.setShortName("Plain");
+		ar.getArPackages().add(pack);
+		ImplementationDataType uint8 = AR.createImplementationDataType();
+		uint8.setShortName("uint8");
+		ImplementationDataType uint16 = AR.createImplementationDataType();
+		uint16.setShortName("uint16");
+		ImplementationDataType buffer = AR.createImplementationDataType();
+		buffer.setShortName("Buffer");
+		buffer.setCategory("STRUCTURE");
+		FtoA_Translation.addFrancaSpecialData(buffer, "Franca_Variable_Size_Array", "");
+		buffer.getSubElements().add(element("data", "ARRAY", uint8));
+		buffer.getSubElements().add(element("length", "VALUE", uint16));
+		pack.getElements().addAll(Arrays.asList(uint8, uint16, buffer));
+
+		FModel fModel = new AtoF_Translation().translateFModel(ar, FrancaFactory.eINSTANCE.createFModel());
+
+		assertEquals(FBasicTypeId.UINT8, ((FArrayType) types(fModel).get("Buffer")).getElementType().getPredefined());
+	}
+
+	private static ImplementationDataTypeElement element(String name, String category, ImplementationDataType type) {
+		SwDataDefPropsConditional conditional = AR.createSwDataDefPropsConditional();
+		conditional.setImplementationDataType(type);
+		SwDataDefProps props = AR.createSwDataDefProps();
+		props.getSwDataDefPropsVariants().add(conditional);
+		ImplementationDataTypeElement element = AR.createImplementationDataTypeElement();
+		element.setShortName(name);
+		element.setCategory(category);
+		element.setSwDataDefProps(props);
+		return element;
 	}
 
 	private static SwDataDefProps textTable(CompuScale... scales) {
@@ -213,7 +263,9 @@ public class AtoFTranslationTest {
 	private static CompuScale scale(String text, String lower, String upper) {
 		CompuScale scale = AR.createCompuScale();
 		scale.setLowerLimit(limit(lower));
-		scale.setUpperLimit(limit(upper));
+		if (upper != null) {
+			scale.setUpperLimit(limit(upper));
+		}
 		CompuConstTextContent content = AR.createCompuConstTextContent();
 		content.setVt(text);
 		CompuConst compuConst = AR.createCompuConst();

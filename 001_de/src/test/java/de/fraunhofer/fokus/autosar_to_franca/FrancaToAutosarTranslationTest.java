@@ -16,7 +16,9 @@ import autosar40.swcomponent.datatype.computationmethod.CompuScale;
 import autosar40.swcomponent.datatype.computationmethod.CompuScaleConstantContents;
 import autosar40.swcomponent.datatype.computationmethod.CompuScales;
 import autosar40.swcomponent.datatype.datatypes.ApplicationArrayDataType;
+import autosar40.swcomponent.datatype.datatypes.ApplicationDataType;
 import autosar40.swcomponent.datatype.datatypes.ApplicationPrimitiveDataType;
+import autosar40.swcomponent.datatype.datatypes.ApplicationRecordDataType;
 import autosar40.swcomponent.datatype.datatypes.AutosarDataType;
 import autosar40.swcomponent.portinterface.ClientServerInterface;
 import autosar40.swcomponent.portinterface.ClientServerOperation;
@@ -24,6 +26,11 @@ import autosar40.swcomponent.portinterface.SenderReceiverInterface;
 import autosar40.util.Autosar40Factory;
 
 import de.fraunhofer.fokus.franca_to_autosar.FrancaToAutosarTranslation;
+import de.fraunhofer.fokus.franca_to_autosar.FtoA_ApplicationTypeTranslation;
+import de.fraunhofer.fokus.franca_to_autosar.FtoA_Translation;
+import de.fraunhofer.fokus.francautosar.ModelAccess;
+import de.fraunhofer.fokus.francautosar.connector.ConnectorFactory;
+import de.fraunhofer.fokus.francautosar.connector.FrancaConnector;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,9 +41,16 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.artop.aal.common.resource.impl.AutosarResourceSetImpl;
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.franca.core.franca.FEnumerationType;
+import org.franca.core.franca.FEnumerator;
+import org.franca.core.franca.FMethod;
+import org.franca.core.franca.FModel;
+import org.franca.core.franca.FType;
+import org.franca.core.franca.FrancaFactory;
 import org.junit.Test;
 
 /**
@@ -145,10 +159,71 @@ public class FrancaToAutosarTranslationTest {
 		assertEquals(Arrays.asList("prov_operations_Events", "prov_dataElements_Events"), names(interfaces.getElements()));
 	}
 
+	/**
+	 * ftoa/Enumerations.fidl: enumerators without values get their position among the scales, own
+	 * ones first, then those of the base chain. Application types translated one by one, as
+	 * FtoA_DataTypeTranslation does: a struct's field of a later type is typed once that type is
+	 * placed.
+	 */
+	@Test
+	public void convertFtoAEnumeratorsWithoutValuesAndFieldsOfLaterTypes() {
+		FModel source = ModelAccess.getInstance().loadFModel(new File("src/test/resources/ftoa/Enumerations.fidl").getAbsolutePath());
+		ARPackage appTypes = find(find(translate(source).getArPackages(), "ApplicationDataTypes").getArPackages(), "Types");
+		ApplicationPrimitiveDataType level = (ApplicationPrimitiveDataType) find(appTypes.getElements(), "Level");
+		List<String> limits = new ArrayList<String>();
+		for (CompuScale scale : ((CompuScales) level.getSwDataDefProps().getSwDataDefPropsVariants().get(0).getCompuMethod()
+				.getCompuInternalToPhys().getCompuContent()).getCompuScales()) {
+			limits.add(scale.getLowerLimit().gGetValue() + ".." + scale.getUpperLimit().gGetValue());
+		}
+		assertEquals(Arrays.asList("0..0", "1..1", "2..2"), limits);
+
+		EList<FType> types = source.getTypeCollections().get(0).getTypes();
+		ARPackage placed = Autosar40Factory.eINSTANCE.createARPackage();
+		FtoA_ApplicationTypeTranslation.INSTANCE.init();
+		ApplicationRecordDataType pair = (ApplicationRecordDataType) FtoA_ApplicationTypeTranslation.INSTANCE.translateToApplicationType(types.get(0), null, placed);
+		ApplicationDataType levelType = FtoA_ApplicationTypeTranslation.INSTANCE.translateToApplicationType(types.get(3), null, placed);
+		placed.getElements().add(levelType);
+		FtoA_ApplicationTypeTranslation.INSTANCE.translateToApplicationType(types.get(4), null, placed);
+		assertSame(levelType, pair.getElements().get(0).getType());
+	}
+
+	/**
+	 * ftoa/Enumerations.fidl: two methods with the same error enumeration share its errors. Inline
+	 * errors that one of them declares besides it (set here; a .fidl declares only one of the two)
+	 * are its own, and both enumerations are left as they are.
+	 */
+	@Test
+	public void convertFtoASharesTheErrorsOfAnErrorEnumeration() {
+		FModel source = ModelAccess.getInstance().loadFModel(new File("src/test/resources/ftoa/Enumerations.fidl").getAbsolutePath());
+		FMethod start = source.getInterfaces().get(0).getMethods().get(0);
+		FEnumerationType inline = FrancaFactory.eINSTANCE.createFEnumerationType();
+		FEnumerator busy = FrancaFactory.eINSTANCE.createFEnumerator();
+		busy.setName("BUSY");
+		inline.getEnumerators().add(busy);
+		start.setErrors(inline);
+
+		ARPackage interfaces = find(translate(source).getArPackages(), "PortInterfaces");
+		ClientServerInterface control = (ClientServerInterface) find(interfaces.getElements(), "prov_operations_Control");
+		assertEquals(Arrays.asList("OK", "FAILED", "BUSY"), names(control.getPossibleErrors()));
+		assertEquals(control.getPossibleErrors(), find(control.getOperations(), "start").getPossibleErrors());
+		assertEquals(control.getPossibleErrors().subList(0, 2), find(control.getOperations(), "stop").getPossibleErrors());
+		assertEquals(2, start.getErrorEnum().getEnumerators().size());
+		assertSame(inline, busy.eContainer());
+	}
+
 	@Test(expected = IllegalStateException.class)
 	public void eclipseVariantRefusesToRunStandalone() {
 		FrancaToAutosarTranslation.convertFtoA(URI.createFileURI(new File("example/example.fcon").getAbsolutePath()),
 				new ResourceSetImpl(), null, null, System.out);
+	}
+
+	/** translateModel, as convertFtoA runs it, into a new AUTOSAR model; its package */
+	private static ARPackage translate(FModel source) {
+		FrancaConnector connector = ConnectorFactory.eINSTANCE.createFrancaConnector();
+		connector.setName("ftoa.test");
+		AUTOSAR autosar = Autosar40Factory.eINSTANCE.createAUTOSAR();
+		new FtoA_Translation().translateModel(source, null, autosar, connector);
+		return autosar.getArPackages().get(0);
 	}
 
 	private static AUTOSAR load(String path) {
