@@ -70,7 +70,7 @@ public class JALROLIO_DeploymentInterfacePropertyAccessor {
 		// Property keys are plain string literals matched at runtime, so a misspelled or renamed
 		// key still compiles and only shows up as a missing value. Whatever the target returns,
 		// null included, is passed through unchanged.
-		return (String) target.getString(obj, "IPAddress");
+		return target.getString(obj, "IPAddress");
 	}
 	
 	/** This method is internally used to retrieve the property
@@ -78,13 +78,13 @@ public class JALROLIO_DeploymentInterfacePropertyAccessor {
 	public Integer getIPPort(FInterface obj) {
 		// The result is a boxed Integer, so a null from the target reaches the caller as is;
 		// assigning it to an int unboxes it and throws NullPointerException.
-		return (Integer) target.getInteger(obj, "IPPort");
+		return target.getInteger(obj, "IPPort");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'ServiceID' from the given target element. */
 	public Integer getServiceID(FInterface obj) {
-		return (Integer) target.getInteger(obj, "ServiceID");
+		return target.getInteger(obj, "ServiceID");
 	}
 	
 	/** This method is internally used to retrieve the property
@@ -114,7 +114,7 @@ public class JALROLIO_DeploymentInterfacePropertyAccessor {
 	/** This method is internally used to retrieve the property
 	 *  'GMethodID' from the given target element. */
 	public Integer getGMethodID(FAttribute obj) {
-		return (Integer) target.getInteger(obj, "GMethodID");
+		return target.getInteger(obj, "GMethodID");
 	}
 	
 	/** This method is internally used to retrieve the property
@@ -122,80 +122,80 @@ public class JALROLIO_DeploymentInterfacePropertyAccessor {
 	public Boolean getGReliable(FAttribute obj) {
 		// A Boolean result has three states: true, false and null. Using it directly in an if
 		// condition unboxes it and throws on null, so null is not read as false.
-		return (Boolean) target.getBoolean(obj, "GReliable");
+		return target.getBoolean(obj, "GReliable");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'GPriority' from the given target element. */
 	public Integer getGPriority(FAttribute obj) {
-		return (Integer) target.getInteger(obj, "GPriority");
+		return target.getInteger(obj, "GPriority");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'SMethodID' from the given target element. */
 	public Integer getSMethodID(FAttribute obj) {
-		return (Integer) target.getInteger(obj, "SMethodID");
+		return target.getInteger(obj, "SMethodID");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'SReliable' from the given target element. */
 	public Boolean getSReliable(FAttribute obj) {
-		return (Boolean) target.getBoolean(obj, "SReliable");
+		return target.getBoolean(obj, "SReliable");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'SPriority' from the given target element. */
 	public Integer getSPriority(FAttribute obj) {
-		return (Integer) target.getInteger(obj, "SPriority");
+		return target.getInteger(obj, "SPriority");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'NMethodID' from the given target element. */
 	public Integer getNMethodID(FAttribute obj) {
-		return (Integer) target.getInteger(obj, "NMethodID");
+		return target.getInteger(obj, "NMethodID");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'NReliable' from the given target element. */
 	public Boolean getNReliable(FAttribute obj) {
-		return (Boolean) target.getBoolean(obj, "NReliable");
+		return target.getBoolean(obj, "NReliable");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'NMulticast' from the given target element. */
 	public Boolean getNMulticast(FAttribute obj) {
-		return (Boolean) target.getBoolean(obj, "NMulticast");
+		return target.getBoolean(obj, "NMulticast");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'NPriority' from the given target element. */
 	public Integer getNPriority(FAttribute obj) {
-		return (Integer) target.getInteger(obj, "NPriority");
+		return target.getInteger(obj, "NPriority");
 	}
 
 	/** This method is internally used to retrieve the property
 	 *  'NInEventGroups' from the given target element. */
 	public List<Integer> getNInEventGroups(FAttribute obj) {
 		// This class returns the list it gets from the target as is and makes no copy of its own.
-		return (List<Integer>) target.getIntegerArray(obj, "NInEventGroups");
+		return target.getIntegerArray(obj, "NInEventGroups");
 	}
 
 	/** This method is internally used to retrieve the property
 	 *  'AttributeArrLengthWidth' from the given target element. */
 	public Integer getAttributeArrLengthWidth(FAttribute obj) {
-		return (Integer) target.getInteger(obj, "AttributeArrLengthWidth");
+		return target.getInteger(obj, "AttributeArrLengthWidth");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'MMethodID' from the given target element. */
 	public Integer getMMethodID(FMethod obj) {
-		return (Integer) target.getInteger(obj, "MMethodID");
+		return target.getInteger(obj, "MMethodID");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'MReliable' from the given target element. */
 	public Boolean getMReliable(FMethod obj) {
-		return (Boolean) target.getBoolean(obj, "MReliable");
+		return target.getBoolean(obj, "MReliable");
 	}
 	
 	/** This method is internally used to retrieve the property
@@ -237,25 +237,25 @@ public class JALROLIO_DeploymentInterfacePropertyAccessor {
 	/** This method is internally used to retrieve the property
 	 *  'MPriority' from the given target element. */
 	public Integer getMPriority(FMethod obj) {
-		return (Integer) target.getInteger(obj, "MPriority");
+		return target.getInteger(obj, "MPriority");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'BMethodID' from the given target element. */
 	public Integer getBMethodID(FBroadcast obj) {
-		return (Integer) target.getInteger(obj, "BMethodID");
+		return target.getInteger(obj, "BMethodID");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'BReliable' from the given target element. */
 	public Boolean getBReliable(FBroadcast obj) {
-		return (Boolean) target.getBoolean(obj, "BReliable");
+		return target.getBoolean(obj, "BReliable");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'BMulticast' from the given target element. */
 	public Boolean getBMulticast(FBroadcast obj) {
-		return (Boolean) target.getBoolean(obj, "BMulticast");
+		return target.getBoolean(obj, "BMulticast");
 	}
 	
 	/** This method is internally used to retrieve the property
@@ -289,13 +289,13 @@ public class JALROLIO_DeploymentInterfacePropertyAccessor {
 	/** This method is internally used to retrieve the property
 	 *  'BPriority' from the given target element. */
 	public Integer getBPriority(FBroadcast obj) {
-		return (Integer) target.getInteger(obj, "BPriority");
+		return target.getInteger(obj, "BPriority");
 	}
 
 	/** This method is internally used to retrieve the property
 	 *  'BInEventGroups' from the given target element. */
 	public List<Integer> getBInEventGroups(FBroadcast obj) {
-		return (List<Integer>) target.getIntegerArray(obj, "BInEventGroups");
+		return target.getIntegerArray(obj, "BInEventGroups");
 	}
 
 	/** This method is internally used to retrieve the property
@@ -340,13 +340,13 @@ public class JALROLIO_DeploymentInterfacePropertyAccessor {
 	/** This method is internally used to retrieve the property
 	 *  'StrFixedLength' from the given target element. */
 	public Boolean getStrFixedLength(EObject obj) {
-		return (Boolean) target.getBoolean(obj, "StrFixedLength");
+		return target.getBoolean(obj, "StrFixedLength");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'StrLength' from the given target element. */
 	public Integer getStrLength(EObject obj) {
-		return (Integer) target.getInteger(obj, "StrLength");
+		return target.getInteger(obj, "StrLength");
 	}
 	
 	/** This method is internally used to retrieve the property
@@ -365,31 +365,31 @@ public class JALROLIO_DeploymentInterfacePropertyAccessor {
 	/** This method is internally used to retrieve the property
 	 *  'StrLengthWidth' from the given target element. */
 	public Integer getStrLengthWidth(EObject obj) {
-		return (Integer) target.getInteger(obj, "StrLengthWidth");
+		return target.getInteger(obj, "StrLengthWidth");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'StrLengthAlignment' from the given target element. */
 	public Integer getStrLengthAlignment(EObject obj) {
-		return (Integer) target.getInteger(obj, "StrLengthAlignment");
+		return target.getInteger(obj, "StrLengthAlignment");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'StrMinLength' from the given target element. */
 	public Integer getStrMinLength(EObject obj) {
-		return (Integer) target.getInteger(obj, "StrMinLength");
+		return target.getInteger(obj, "StrMinLength");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'StrMaxLength' from the given target element. */
 	public Integer getStrMaxLength(EObject obj) {
-		return (Integer) target.getInteger(obj, "StrMaxLength");
+		return target.getInteger(obj, "StrMaxLength");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'Alignment' from the given target element. */
 	public Integer getAlignment(EObject obj) {
-		return (Integer) target.getInteger(obj, "Alignment");
+		return target.getInteger(obj, "Alignment");
 	}
 	
 	/** This method is internally used to retrieve the property
@@ -413,7 +413,7 @@ public class JALROLIO_DeploymentInterfacePropertyAccessor {
 	/** This method is internally used to retrieve the property
 	 *  'EnumAlignment' from the given target element. */
 	public Integer getEnumAlignment(FEnumerationType obj) {
-		return (Integer) target.getInteger(obj, "EnumAlignment");
+		return target.getInteger(obj, "EnumAlignment");
 	}
 	
 	/** This method is internally used to retrieve the property
@@ -432,19 +432,19 @@ public class JALROLIO_DeploymentInterfacePropertyAccessor {
 	/** This method is internally used to retrieve the property
 	 *  'EnumLength' from the given target element. */
 	public Integer getEnumLength(FEnumerationType obj) {
-		return (Integer) target.getInteger(obj, "EnumLength");
+		return target.getInteger(obj, "EnumLength");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'ArrFixedLength' from the given target element. */
 	public Boolean getArrFixedLength(EObject obj) {
-		return (Boolean) target.getBoolean(obj, "ArrFixedLength");
+		return target.getBoolean(obj, "ArrFixedLength");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'ArrLength' from the given target element. */
 	public Integer getArrLength(EObject obj) {
-		return (Integer) target.getInteger(obj, "ArrLength");
+		return target.getInteger(obj, "ArrLength");
 	}
 	
 	/** This method is internally used to retrieve the property
@@ -463,61 +463,61 @@ public class JALROLIO_DeploymentInterfacePropertyAccessor {
 	/** This method is internally used to retrieve the property
 	 *  'ArrLengthAlignment' from the given target element. */
 	public Integer getArrLengthAlignment(EObject obj) {
-		return (Integer) target.getInteger(obj, "ArrLengthAlignment");
+		return target.getInteger(obj, "ArrLengthAlignment");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'ArrLengthWidth' from the given target element. */
 	public Integer getArrLengthWidth(EObject obj) {
-		return (Integer) target.getInteger(obj, "ArrLengthWidth");
+		return target.getInteger(obj, "ArrLengthWidth");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'ArrBitAlignment' from the given target element. */
 	public Integer getArrBitAlignment(EObject obj) {
-		return (Integer) target.getInteger(obj, "ArrBitAlignment");
+		return target.getInteger(obj, "ArrBitAlignment");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'ArrArgLengthFieldSize' from the given target element. */
 	public Integer getArrArgLengthFieldSize(EObject obj) {
-		return (Integer) target.getInteger(obj, "ArrArgLengthFieldSize");
+		return target.getInteger(obj, "ArrArgLengthFieldSize");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'ArrArgUnionType' from the given target element. */
 	public Integer getArrArgUnionType(EObject obj) {
-		return (Integer) target.getInteger(obj, "ArrArgUnionType");
+		return target.getInteger(obj, "ArrArgUnionType");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'ArrArgAlignment' from the given target element. */
 	public Integer getArrArgAlignment(EObject obj) {
-		return (Integer) target.getInteger(obj, "ArrArgAlignment");
+		return target.getInteger(obj, "ArrArgAlignment");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'ArgLengthFieldSize' from the given target element. */
 	public Integer getArgLengthFieldSize(FArgument obj) {
-		return (Integer) target.getInteger(obj, "ArgLengthFieldSize");
+		return target.getInteger(obj, "ArgLengthFieldSize");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'ArgUnionType' from the given target element. */
 	public Integer getArgUnionType(FArgument obj) {
-		return (Integer) target.getInteger(obj, "ArgUnionType");
+		return target.getInteger(obj, "ArgUnionType");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'ArgAlignment' from the given target element. */
 	public Integer getArgAlignment(FArgument obj) {
-		return (Integer) target.getInteger(obj, "ArgAlignment");
+		return target.getInteger(obj, "ArgAlignment");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'ArgArrLengthWidth' from the given target element. */
 	public Integer getArgArrLengthWidth(FArgument obj) {
-		return (Integer) target.getInteger(obj, "ArgArrLengthWidth");
+		return target.getInteger(obj, "ArgArrLengthWidth");
 	}
 	
 	/** This method is internally used to retrieve the property
@@ -525,7 +525,7 @@ public class JALROLIO_DeploymentInterfacePropertyAccessor {
 	public String getArgDefaultValue(FArgument obj) {
 		// String results are returned unparsed. Any interpretation of the default value is left to
 		// the caller.
-		return (String) target.getString(obj, "ArgDefaultValue");
+		return target.getString(obj, "ArgDefaultValue");
 	}
 	
 	/** This method is internally used to retrieve the property
@@ -533,72 +533,72 @@ public class JALROLIO_DeploymentInterfacePropertyAccessor {
 	public Integer getStructLengthFieldSize(FMethod obj) {
 		// The Struct getters take an FMethod, so these properties are looked up on the method
 		// element itself.
-		return (Integer) target.getInteger(obj, "StructLengthFieldSize");
+		return target.getInteger(obj, "StructLengthFieldSize");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'StructUnionType' from the given target element. */
 	public Integer getStructUnionType(FMethod obj) {
-		return (Integer) target.getInteger(obj, "StructUnionType");
+		return target.getInteger(obj, "StructUnionType");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'StructAlignment' from the given target element. */
 	public Integer getStructAlignment(FMethod obj) {
-		return (Integer) target.getInteger(obj, "StructAlignment");
+		return target.getInteger(obj, "StructAlignment");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'StructArrLengthWidth' from the given target element. */
 	public Integer getStructArrLengthWidth(FMethod obj) {
-		return (Integer) target.getInteger(obj, "StructArrLengthWidth");
+		return target.getInteger(obj, "StructArrLengthWidth");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'StructDefaultValue' from the given target element. */
 	public String getStructDefaultValue(FMethod obj) {
-		return (String) target.getString(obj, "StructDefaultValue");
+		return target.getString(obj, "StructDefaultValue");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'UnionLengthFieldSize' from the given target element. */
 	public Integer getUnionLengthFieldSize(EObject obj) {
-		return (Integer) target.getInteger(obj, "UnionLengthFieldSize");
+		return target.getInteger(obj, "UnionLengthFieldSize");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'UnionUnionType' from the given target element. */
 	public Integer getUnionUnionType(EObject obj) {
-		return (Integer) target.getInteger(obj, "UnionUnionType");
+		return target.getInteger(obj, "UnionUnionType");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'UnionAlignment' from the given target element. */
 	public Integer getUnionAlignment(EObject obj) {
-		return (Integer) target.getInteger(obj, "UnionAlignment");
+		return target.getInteger(obj, "UnionAlignment");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'UnionArrLengthWidth' from the given target element. */
 	public Integer getUnionArrLengthWidth(EObject obj) {
-		return (Integer) target.getInteger(obj, "UnionArrLengthWidth");
+		return target.getInteger(obj, "UnionArrLengthWidth");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'UnionDefaultValue' from the given target element. */
 	public String getUnionDefaultValue(EObject obj) {
-		return (String) target.getString(obj, "UnionDefaultValue");
+		return target.getString(obj, "UnionDefaultValue");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'UnionLength' from the given target element. */
 	public Integer getUnionLength(EObject obj) {
-		return (Integer) target.getInteger(obj, "UnionLength");
+		return target.getInteger(obj, "UnionLength");
 	}
 	
 	/** This method is internally used to retrieve the property
 	 *  'UnionType' from the given target element. */
 	public Integer getUnionType(EObject obj) {
-		return (Integer) target.getInteger(obj, "UnionType");
+		return target.getInteger(obj, "UnionType");
 	}
 }

@@ -137,14 +137,14 @@ public class AtoF_DataTypeTranslation extends CommonDeclarations {
 			EReference reference = refFeatures.get(source);
 			AutosarDataType autoObject = refTargets.get(source);
 			// check if autosarObject is a mapped implementation type
-			boolean type = false;
+			boolean isMapped = false;
 			if(autoObject instanceof ImplementationDataType) {		
-				type = applicationTypeMap.containsKey((ImplementationDataType)autoObject);
+				isMapped = applicationTypeMap.containsKey((ImplementationDataType)autoObject);
 			}
 			
 			// A mapped implementation type has no Franca type of its own, so the reference is set
 			// to its application type instead.
-			if(type)
+			if(isMapped)
 				autoObject = applicationTypeMap.get((ImplementationDataType)autoObject);
 			
 			// now autoObject should be a non-mapped implementation type

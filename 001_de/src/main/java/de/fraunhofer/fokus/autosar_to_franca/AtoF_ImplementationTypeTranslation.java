@@ -111,37 +111,32 @@ public class AtoF_ImplementationTypeTranslation extends CommonDeclarations {
 		if (!_matched) {
 			if (Objects.equal(_category, "ARRAY")) {
 				_matched=true;
-				FType arValueType = transformArrayType(arDataType);
-				fType = arValueType;
+				fType = transformArrayType(arDataType);
 			}
 		}
 		if (!_matched) {
 			if (Objects.equal(_category, "VALUE")) {
 				_matched=true;
-				FType arValueType = transformValueType(arDataType);
-				fType = arValueType;
+				fType = transformValueType(arDataType);
 			}
 		}
 		if (!_matched) {
 			if (Objects.equal(_category, "STRUCTURE")) {
 				_matched=true;
-				FType arStructureType = transformTypeWithElements(arDataType);
-				fType = arStructureType;
+				fType = transformTypeWithElements(arDataType);
 			}
 		}
 		if (!_matched) {
 			if (Objects.equal(_category, "UNION")) {
 				_matched=true;
-				FType arStructureType = transformTypeWithElements(arDataType);
-				fType = arStructureType;
+				fType = transformTypeWithElements(arDataType);
 			}
 		}
 		if (!_matched) {
 			if (Objects.equal(_category, "TYPE_REFERENCE")) {
 				//typedef structHandle = uint8
 				_matched=true;
-				FType arStructureType = transformReferenceType(arDataType);
-				fType = arStructureType;
+				fType = transformReferenceType(arDataType);
 			}
 		}
 		// Stored even when fType is null, which happens for primitives, skipped arrays and unknown

@@ -5,9 +5,7 @@ import autosar40.util.Autosar40Factory;
 import autosar40.util.Autosar40ReleaseDescriptor;
 
 import de.fraunhofer.fokus.francautosar.ModelAccess;
-import de.fraunhofer.fokus.francautosar.connector.AutosarImport;
 import de.fraunhofer.fokus.francautosar.connector.FrancaConnector;
-import de.fraunhofer.fokus.francautosar.connector.FrancaImport;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,7 +46,7 @@ public class FrancaToAutosarTranslation {
 		FrancaConnector francaConnector = modelAccess.loadFrancaConnector(resourceSet, francaConnectorPath);
 		// Only the first Franca import is used, and get(0) throws if the connector lists none.
 		String francaImportPath = modelAccess.getAbsoluteModelPath(francaConnectorPath,
-				((FrancaImport) francaConnector.getFrancaImport().get(0)).getImportURI());
+				francaConnector.getFrancaImport().get(0).getImportURI());
 
 		// get autosar path (does it exist and is it valid)
 		String autosarImportPath = null;
@@ -58,7 +56,7 @@ public class FrancaToAutosarTranslation {
 				&& francaConnector.getAutosarImport().get(0) != null;
 		if (arImportExists == true) {
 			autosarImportPath = modelAccess.getAbsoluteModelPath(francaConnectorPath,
-					((AutosarImport) francaConnector.getAutosarImport().get(0)).getPath());
+					francaConnector.getAutosarImport().get(0).getPath());
 		}
 
 		// load or create Franca FIDL model and deployment model
@@ -127,9 +125,9 @@ public class FrancaToAutosarTranslation {
 			throw new UnsupportedOperationException("Connector must contain exactly one Autosar import.");
 		}
 		URI francaImportPath = modelAccess.getAbsoluteModelPath(francaConnectorPath,
-				((FrancaImport) francaConnector.getFrancaImport().get(0)).getImportURI());
+				francaConnector.getFrancaImport().get(0).getImportURI());
 		URI autosarImportPath = modelAccess.getAbsoluteModelPath(francaConnectorPath,
-				((AutosarImport) francaConnector.getAutosarImport().get(0)).getPath());
+				francaConnector.getAutosarImport().get(0).getPath());
 
 		// 2. unload resources
 		TransactionalEditingDomain ed = WorkspaceEditingDomainUtil.getEditingDomain(project,

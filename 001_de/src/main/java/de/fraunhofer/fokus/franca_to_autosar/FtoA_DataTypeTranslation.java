@@ -3,7 +3,6 @@ package de.fraunhofer.fokus.franca_to_autosar;
 import autosar40.commonstructure.implementationdatatypes.ImplementationDataType;
 import autosar40.genericstructure.generaltemplateclasses.arpackage.ARPackage;
 import autosar40.genericstructure.generaltemplateclasses.arpackage.PackageableElement;
-import autosar40.genericstructure.generaltemplateclasses.identifiable.Identifiable;
 import autosar40.swcomponent.datatype.datatypes.ApplicationDataType;
 import autosar40.swcomponent.datatype.datatypes.AutosarDataType;
 import autosar40.swcomponent.datatype.datatypes.DataTypeMap;
@@ -236,7 +235,7 @@ public class FtoA_DataTypeTranslation extends CommonDeclarations {
 		}
 		boolean arStructTypeFound = !Objects.equal(arStructType,null);
 		if(arStructTypeFound){
-			FtoA_Translation.addFrancaSpecialData((Identifiable)arStructType, "Franca_Generated_Struct", "");
+			FtoA_Translation.addFrancaSpecialData(arStructType, "Franca_Generated_Struct", "");
 		}
 		// The mapping set is always added, even with no map inside, under typeName + "_mapping".
 		DataTypeMappingSet dataTypeMappingSet = arFactory.createDataTypeMappingSet();
@@ -311,7 +310,7 @@ public class FtoA_DataTypeTranslation extends CommonDeclarations {
 		}
 		boolean arArrayTypeFound = !Objects.equal(arArrayType,null);
 		if(arArrayTypeFound){
-			FtoA_Translation.addFrancaSpecialData((Identifiable)arArrayType, "Franca_Generated_Array", "");
+			FtoA_Translation.addFrancaSpecialData(arArrayType, "Franca_Generated_Array", "");
 		}
 		DataTypeMappingSet dataTypeMappingSet = arFactory.createDataTypeMappingSet();
 		// The mapping set name follows the final array name. For a derived element type it is that

@@ -278,7 +278,7 @@ public class InterfaceTranslation extends CommonDeclarations
 		EList<FAttribute> attributes = fInterface.getAttributes();
 		for (FAttribute fAttribute : attributes) {
 			// The flag ends up true only when the attribute is both noSubscriptions and readonly,
-			// and line 245 inverts it. So a readonly attribute with subscriptions, or a writable
+			// and the negation below inverts it. So a readonly attribute with subscriptions, or a writable
 			// one without them, still counts.
 			boolean notReadonlyNotified = false;
 			boolean isNoSubscriptions = fAttribute.isNoSubscriptions();

@@ -75,7 +75,7 @@ public class AtoFTranslationTest {
 	private static final Autosar40Factory AR = Autosar40Factory.eINSTANCE;
 
 	/**
-	 * Job 3 on the output of job 1: the example's .arxml, as convertFtoA writes it, comes back as
+	 * AUTOSAR to Franca on the output of Franca to AUTOSAR: the example's .arxml, as convertFtoA writes it, comes back as
 	 * its type collection and interface. The Franca model is saved beside it and printed.
 	 */
 	@Test
