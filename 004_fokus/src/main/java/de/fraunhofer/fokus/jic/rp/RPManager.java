@@ -278,7 +278,7 @@ public class RPManager
              * don't use encryption for this request
              */
             log.debug("this is a http request -> the token is NOT encrypted");
-            encodedSAMLToken = (String)request.getParameter(paramName);
+            encodedSAMLToken = request.getParameter(paramName);
             uudo = _login(encodedSAMLToken);
             assert uudo != null;
         } else {
@@ -336,7 +336,7 @@ public class RPManager
              * don't use encryption for this request
              */
             log.debug("this is a http request -> the token is NOT encrypted");
-            encodedSAMLToken = (String)request.getParameter(paramName);
+            encodedSAMLToken = request.getParameter(paramName);
             infoCardRegistered = _registerInfoCard(encodedSAMLToken, uudo);
 
         } else {
@@ -385,7 +385,7 @@ public class RPManager
              * use encryption for this request
              */
             log.debug("this is a https request -> the token is encrypted");
-            encodedSAMLToken = (String)request.getParameter(paramName);
+            encodedSAMLToken = request.getParameter(paramName);
             infoCardUnregistered = unregisterInfoCard(encodedSAMLToken, uudo);
 
         } else if (requestScheme.toLowerCase().trim().equals("http")) {
@@ -394,7 +394,7 @@ public class RPManager
              * don't use encryption for this request
              */
             log.debug("this is a http request -> the token is NOT encrypted");
-            encodedSAMLToken = (String)request.getParameter(paramName);
+            encodedSAMLToken = request.getParameter(paramName);
             infoCardUnregistered = _unregisterInfoCard(encodedSAMLToken, uudo);
 
         } else {
@@ -452,7 +452,7 @@ public class RPManager
              * use encryption for this request
              */
             log.debug("this is a https request -> the token is encrypted");
-            encodedSAMLToken = (String)request.getParameter("xmltoken");
+            encodedSAMLToken = request.getParameter("xmltoken");
             ISAMLTokenHandler tokenHndl = new SAMLTokenHandler();
             tokenHndl.handleEncryptedSAMLToken(encodedSAMLToken);
             uudo = tokenHndl.getUnqualifiedUserDataObject();
@@ -465,7 +465,7 @@ public class RPManager
              * don't use encryption for this request
              */
             log.debug("this is a http request -> the token is NOT encrypted");
-            encodedSAMLToken = (String)request.getParameter("xmltoken");
+            encodedSAMLToken = request.getParameter("xmltoken");
             ISAMLTokenHandler tokenHndl = new SAMLTokenHandler();
             tokenHndl.handleDecryptedSAMLToken(encodedSAMLToken);
             uudo = tokenHndl.getUnqualifiedUserDataObject();

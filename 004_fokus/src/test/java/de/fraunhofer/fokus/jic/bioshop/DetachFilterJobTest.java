@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 19: the shop's web application (its web.xml and pages) in Jetty 9.4. A user logs in
+ * The shop's web application (its web.xml and pages) in Jetty 9.4. A user logs in
  * through home.jsp and detaches a card from the profile page through the detach filter.
  */
 public class DetachFilterJobTest {

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 7-11 and 20: the relying party with the shop's checker and attachment handler, loaded
+ * The relying party with the shop's checker and attachment handler, loaded
  * by the class names of jinformationcard.properties, on the MariaDB of the configuration.
  */
 public class RPManagerJobsTest {
@@ -89,7 +89,7 @@ public class RPManagerJobsTest {
 		}
 	}
 
-	/** job 7: login returns the linked user's uid and the card's claims */
+	/** login returns the linked user's uid and the card's claims */
 	@Test
 	public void login() throws Exception {
 		manager.registerInfoCard(token(), user);
@@ -105,7 +105,7 @@ public class RPManagerJobsTest {
 		assertErrno(1750, () -> manager.login(request("ftp", "xmltoken", token()), "xmltoken"));
 	}
 
-	/** job 7: what a token must be to log in */
+	/** what a token must be to log in */
 	@Test
 	public void loginRejects() throws Exception {
 		assertErrno(2001, () -> manager.login(token()));
@@ -117,7 +117,7 @@ public class RPManagerJobsTest {
 		assertErrno(0, () -> manager.login("<not-a-token/>"));
 	}
 
-	/** jobs 7 and 8: each call closes its database connection, over more calls than the server takes connections */
+	/** each call closes its database connection, over more calls than the server takes connections */
 	@Test
 	public void callsCloseTheirConnections() throws Exception {
 		String token = token();
@@ -128,7 +128,7 @@ public class RPManagerJobsTest {
 		}
 	}
 
-	/** jobs 8 and 9: register, unregister, each by token, request and ppid */
+	/** register, unregister, each by token, request and ppid */
 	@Test
 	public void registerAndUnregister() throws Exception {
 		assertTrue(manager.registerInfoCard(token(), user));
@@ -145,7 +145,7 @@ public class RPManagerJobsTest {
 		assertErrno(2001, () -> manager.unregisterInfoCardPPID(ppid, user));
 	}
 
-	/** job 10: the user's cards with the user's data from the shop's user table */
+	/** the user's cards with the user's data from the shop's user table */
 	@Test
 	public void listAttachments() throws Exception {
 		manager.registerInfoCard(token(), user);
@@ -156,7 +156,7 @@ public class RPManagerJobsTest {
 		assertEquals("erika@mail.example", list[0].getUserDataPropertyValue("email.address"));
 	}
 
-	/** job 11: the ppid of a token that is linked to no user yet */
+	/** the ppid of a token that is linked to no user yet */
 	@Test
 	public void ppidFromRequest() throws Exception {
 		assertEquals(ppid, manager.getPPidFromSamlToken(request("https", "xmltoken", token())));
@@ -164,7 +164,7 @@ public class RPManagerJobsTest {
 		assertErrno(1750, () -> manager.getPPidFromSamlToken(request("ws", "xmltoken", token())));
 	}
 
-	/** job 20: the checker and the handler are the classes the configuration names */
+	/** the checker and the handler are the classes the configuration names */
 	@Test
 	public void pluginsByClassName() throws Exception {
 		IConfiguration cfg = PropertiesConfigurationImpl.getInstance();

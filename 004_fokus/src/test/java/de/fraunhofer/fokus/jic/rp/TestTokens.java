@@ -59,7 +59,7 @@ public class TestTokens {
 
 	public static final String PPID = "xuq3it7Zq619Rjv4kQ27gcIjRLYSz0c35gmSnUQDQOw=";
 
-	/** the claims the first commit's UtilsTest expects, after the ppid */
+	/** the claims UtilsTest expects, after the ppid */
 	private static final String[] CLAIMS = { "givenname", "Max", "surname", "Mustermann",
 			"emailaddress", "test.person@mail.example", "streetaddress", "Sample Street 1",
 			"locality", "Berlin", "stateorprovince", "Berlin", "postalcode", "00000",

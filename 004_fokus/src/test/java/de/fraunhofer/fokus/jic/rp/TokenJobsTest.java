@@ -16,7 +16,7 @@ import java.util.ResourceBundle;
 import org.junit.Test;
 import org.opensaml.SAMLAssertion;
 
-/** Jobs 12-15: error texts, decryption, claims, configuration. */
+/** Error texts, decryption, claims, configuration. */
 public class TokenJobsTest {
 
 	/** every error number the relying party and the shop throw */
@@ -28,7 +28,7 @@ public class TokenJobsTest {
 		return TestTokens.signedAssertion(TestTokens.PPID, new Date(now), new Date(now + 60000), claims);
 	}
 
-	/** job 12: the configured language (de), English, and a text for every error number */
+	/** the configured language (de), English, and a text for every error number */
 	@Test
 	public void errorTexts() throws Exception {
 		IErrorMsgHandler de = new RPManager().getErrorMessageHandler();
@@ -46,7 +46,7 @@ public class TokenJobsTest {
 		assertEquals("Das Token ist abgelaufen.", fr.getString("2102"));
 	}
 
-	/** job 13: the decrypted token is the signed assertion */
+	/** the decrypted token is the signed assertion */
 	@Test
 	public void decrypt() throws Exception {
 		String plain = assertion("givenname", "Max");
@@ -57,7 +57,7 @@ public class TokenJobsTest {
 		assertErrno(0, () -> new SAMLTokenDecrypter().decryptIt("<EncryptedData>"));
 	}
 
-	/** job 14: the supported claims, and the display form of a ppid */
+	/** the supported claims, and the display form of a ppid */
 	@Test
 	public void claims() throws Exception {
 		String xml = assertion("mobilephone", "0170 1234", "dateofbirth", "1970-01-01");
@@ -73,7 +73,7 @@ public class TokenJobsTest {
 		assertEquals("SQE-P6HG-N6Z", Utils.friendlyIdentifier(TestTokens.PPID));
 	}
 
-	/** job 15: the framework configuration is loaded once; a missing one gives 1500 */
+	/** the framework configuration is loaded once; a missing one gives 1500 */
 	@Test
 	public void configuration() throws Exception {
 		assertSame(PropertiesConfigurationImpl.getInstance(), PropertiesConfigurationImpl.getInstance());

@@ -12,7 +12,7 @@ public interface TokenValidator {
 	/**
 	 * Returns nothing, so a failed check is reported only by throwing JICException.
 	 */
-	public void validateTokenLifetime(DateTime Unvalid, DateTime notOnOrAfter)
+	public void validateTokenLifetime(DateTime notBefore, DateTime notOnOrAfter)
 			throws JICException;
 
 }

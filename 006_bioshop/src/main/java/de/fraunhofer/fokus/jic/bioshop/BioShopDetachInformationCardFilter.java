@@ -85,7 +85,7 @@ public class BioShopDetachInformationCardFilter implements Filter {
 					//create new RPManager object - no input parameter here!
 					manager = new RPManager();
 					// The ppid is taken straight from the request and passed on unchanged.
-					manager.unregisterInfoCardPPID( (String)req.getParameter("ppid"), uhandle);
+					manager.unregisterInfoCardPPID( req.getParameter("ppid"), uhandle);
 					//filter has been used -> no need to call next doFilter method
 					//but we have to redirect the request to profile_cs.jsp page
 					b_redirect=true;

@@ -12,7 +12,7 @@ import javax.mail.internet.MimeMessage;
 
 import org.junit.Test;
 
-/** Job 18: the welcome mail, sent to an SMTP server on the port configuration.properties names. */
+/** The welcome mail, sent to an SMTP server on the port configuration.properties names. */
 public class EmailJobTest {
 
 	@Test

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 17: the shop's users in the MariaDB of configuration.properties. */
+/** The shop's users in the MariaDB of configuration.properties. */
 public class UserManagerJobTest {
 
 	@Test

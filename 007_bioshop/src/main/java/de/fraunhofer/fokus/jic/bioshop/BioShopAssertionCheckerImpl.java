@@ -159,8 +159,7 @@ public class BioShopAssertionCheckerImpl implements IAssertionsChecker {
 							pstatement.setString(1, infocardId);
 							ResultSet result = pstatement
 									.executeQuery();
-							boolean hasrst = result.first();
-							if (!hasrst)
+							if (!result.first())
 								throw new RPException(2001);
 							attributes.put("uid", result
 									.getString("uid"));

@@ -184,14 +184,14 @@ public class BioShopAttachmentHandlerImpl implements IAttachmentHandler {
 			connection.close();
 			log.debug("database connection closed !");
 		}
-		catch (SQLException See) {
+		catch (SQLException sqle) {
 			log
 					.error(new StringBuffer()
 							.append(
 									"couldn't obtain the list of attachemnts of specified user: ")
 							.append(uid).toString());
 			close();
-			throw new RPException(See);
+			throw new RPException(sqle);
 		}
 		return afd;
 	}
@@ -202,23 +202,23 @@ public class BioShopAttachmentHandlerImpl implements IAttachmentHandler {
 		String ppid = null;
 		boolean flag = false;
 		log.debug("going through all SAML token statements ...");
-		SAMLAttributeStatement saml;
+		SAMLAttributeStatement stmt;
 		for (Iterator itStmt = assertion.getStatements(); itStmt.hasNext();) {
-			saml = (SAMLAttributeStatement) itStmt.next();
+			stmt = (SAMLAttributeStatement) itStmt.next();
 			log
 					.debug("going through all attrributes of current statement ...");
-			SAMLAttribute saml1;
-			for (Iterator itAttr = saml.getAttributes(); itAttr.hasNext();) {
-				saml1 = (SAMLAttribute) itAttr.next();
+			SAMLAttribute attribute;
+			for (Iterator itAttr = stmt.getAttributes(); itAttr.hasNext();) {
+				attribute = (SAMLAttribute) itAttr.next();
 				if (log.isDebugEnabled())
 					log.debug(new StringBuffer().append(
 							"next attribute: ").append(
-							saml1.toString()).toString());
-				if (saml1.getName().equals(
+							attribute.toString()).toString());
+				if (attribute.getName().equals(
 						"privatepersonalidentifier")) {
 					log
 							.debug("found required attribute -> privatepersonalidentifier ");
-					Iterator itVal = saml1.getValues();
+					Iterator itVal = attribute.getValues();
 					do {
 						if (!itVal.hasNext())
 							break;

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 16: the short claim names reach the lists stored under the claim type URIs. */
+/** The short claim names reach the lists stored under the claim type URIs. */
 public class ClaimIdentityImplTest {
 
 	private static final String CLAIMS = "http://schemas.xmlsoap.org/ws/2005/05/identity/claims/";
