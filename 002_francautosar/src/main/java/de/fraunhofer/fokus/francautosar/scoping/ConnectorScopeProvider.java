@@ -65,9 +65,8 @@ public class ConnectorScopeProvider extends AbstractDeclarativeScopeProvider {
 		if (Platform.isRunning()) {
 			// Only the concrete autosar40 classes pass, so any other implementation of
 			// GSwComponentPrototype is rejected when running as a plugin.
-			boolean result = (c instanceof SwComponentPrototype
+			return (c instanceof SwComponentPrototype
 					&& ((SwComponentPrototype) c).getType() instanceof ApplicationSwComponentType);
-			return result;
 		}
 		// Outside a running platform every prototype is accepted unfiltered.
 		return true;
@@ -77,21 +76,18 @@ public class ConnectorScopeProvider extends AbstractDeclarativeScopeProvider {
 	 * This scopes all the available Franca instances that are defined in the current FrancaConnector element.
 	 */
 	public IScope scope_FrancaLink_francaInstance(FrancaLink ctx, EReference ref) {
-		IScope scope = null;
 		EObject container = ctx.eContainer();
 		// Assumes a FrancaLink is always contained directly in a FrancaConnector; any other
 		// container makes this cast throw.
 		FrancaConnector connector = (FrancaConnector) container;
 		EList<FrancaInstance> francaInstances = connector.getFrancaInstances();
-		scope = Scopes.scopeFor(francaInstances);
-		return scope;
+		return Scopes.scopeFor(francaInstances);
 	}
 
 	/**
 	 * Scopes the arComponentInstance attribute of the FrancaLink rule.
 	 */
 	public IScope scope_FrancaLink_arComponentInstance(FrancaLink ctx, EReference ref) {
-		IScope scope = null;
 		// We are in the scope for FrancaLink.arComponentInstance
 		GCompositionSwComponentType arComposition = ctx.getArComposition();
 
@@ -112,8 +108,7 @@ public class ConnectorScopeProvider extends AbstractDeclarativeScopeProvider {
 		Function<EObject, QualifiedName> wrapper = QualifiedName.wrapper(resolver);
 		// NULLSCOPE as parent means names not found among these prototypes never fall back to an
 		// outer scope.
-		scope = Scopes.scopeFor(resultList, wrapper, IScope.NULLSCOPE);
-		return scope;
+		return Scopes.scopeFor(resultList, wrapper, IScope.NULLSCOPE);
 	}
 
 	/**
@@ -130,13 +125,10 @@ public class ConnectorScopeProvider extends AbstractDeclarativeScopeProvider {
 		// Every description handed in must denote a port prototype, or this cast throws.
 		GPortPrototype pp = (GPortPrototype) object;
 		EObject container = pp.eContainer();
-		boolean equal = type.equals(container);
 		// not on the component, return false
-		if (equal) {
+		if (type.equals(container)) {
 			// the port prototype has the wrong type, return false
-			boolean isInstance = portType.isInstance(pp);
-			boolean not = (!isInstance);
-			if (not) {
+			if (!portType.isInstance(pp)) {
 				return false;
 			}
 			// find out if provided or required
@@ -161,7 +153,6 @@ public class ConnectorScopeProvider extends AbstractDeclarativeScopeProvider {
 	public IScope scope_FrancaLink_arComposition(FrancaLink ctx, EReference ref) {
 		// Same candidates as the default scope, narrowed to CompositionSwComponentType and renamed
 		// by shortName.
-		IScope scope = null;
 		// get ALL compositions
 		IScope allCompositions = delegateGetScope(ctx, ref);
 
@@ -178,8 +169,7 @@ public class ConnectorScopeProvider extends AbstractDeclarativeScopeProvider {
 			}
 		}
 		Function<EObject, QualifiedName> wrapper = QualifiedName.wrapper(resolver);
-		scope = Scopes.scopeFor(resultList, wrapper, IScope.NULLSCOPE);
-		return scope;
+		return Scopes.scopeFor(resultList, wrapper, IScope.NULLSCOPE);
 	}
 
 	/**
@@ -191,12 +181,10 @@ public class ConnectorScopeProvider extends AbstractDeclarativeScopeProvider {
 		GPortPrototype p = (GPortPrototype) object;
 		if (p instanceof PPortPrototype) {
 			PortInterface providedInterface = ((PPortPrototype) p).getProvidedInterface();
-			boolean compatible = (providedInterface instanceof SenderReceiverInterface);
-			return compatible;
+			return (providedInterface instanceof SenderReceiverInterface);
 		} else if (p instanceof RPortPrototype) {
 			PortInterface requiredInterface = ((RPortPrototype) p).getRequiredInterface();
-			boolean compatible = (requiredInterface instanceof ClientServerInterface);
-			return compatible;
+			return (requiredInterface instanceof ClientServerInterface);
 		} else {
 			return false;
 		}

@@ -30,9 +30,7 @@ public class ConnectorSemanticSequencer extends AbstractDelegatingSemanticSequen
 	@Override
 	public void createSequence(EObject context, EObject semanticObject) {
 		if(semanticObject.eClass().getEPackage() == ConnectorPackage.eINSTANCE) switch(semanticObject.eClass().getClassifierID()) {
-			// The case numbers are the classifier IDs of ConnectorPackage and must match them if
-			// the package changes.
-			case 5: // AFLink
+			case ConnectorPackage.AF_LINK:
 				// AFLink and FALink may be serialized under their own rule or under the FrancaLink
 				// rule they are reached through.
 				if(context == grammarAccess.getAFLinkRule() ||
@@ -41,32 +39,32 @@ public class ConnectorSemanticSequencer extends AbstractDelegatingSemanticSequen
 					return; 
 				}
 				else break;
-			case 1: // AutosarImport
+			case ConnectorPackage.AUTOSAR_IMPORT:
 				if(context == grammarAccess.getAutosarImportRule()) {
 					sequence_AutosarImport(context, (AutosarImport) semanticObject); 
 					return; 
 				}
 				else break;
-			case 6: // FALink
+			case ConnectorPackage.FA_LINK:
 				if(context == grammarAccess.getFALinkRule() ||
 				   context == grammarAccess.getFrancaLinkRule()) {
 					sequence_FALink(context, (FALink) semanticObject); 
 					return; 
 				}
 				else break;
-			case 0: // FrancaConnector
+			case ConnectorPackage.FRANCA_CONNECTOR:
 				if(context == grammarAccess.getFrancaConnectorRule()) {
 					sequence_FrancaConnector(context, (FrancaConnector) semanticObject); 
 					return; 
 				}
 				else break;
-			case 2: // FrancaImport
+			case ConnectorPackage.FRANCA_IMPORT:
 				if(context == grammarAccess.getFrancaImportRule()) {
 					sequence_FrancaImport(context, (FrancaImport) semanticObject); 
 					return; 
 				}
 				else break;
-			case 3: // FrancaInstance
+			case ConnectorPackage.FRANCA_INSTANCE:
 				if(context == grammarAccess.getFrancaInstanceRule()) {
 					sequence_FrancaInstance(context, (FrancaInstance) semanticObject); 
 					return; 

@@ -37,9 +37,7 @@ public class ConnectorValidator extends AbstractConnectorValidator {
 	public void checkFrancaImportExtension(FrancaImport fi) {
 		// The suffix match is case-sensitive, so ".FIDL" is rejected.
 		final String importURI = fi.getImportURI();
-		final boolean endsWith = importURI.endsWith(".fidl");
-		final boolean not = !endsWith;
-		if (not) {
+		if (!importURI.endsWith(".fidl")) {
 			final EAttribute francaImportImportURI = ConnectorPackage.eINSTANCE.getFrancaImport_ImportURI();
 			this.error("Import must reference a Franca IDL model", fi, francaImportImportURI);
 		}
@@ -50,9 +48,7 @@ public class ConnectorValidator extends AbstractConnectorValidator {
 		// The extension check does not return early, so a bad extension can also trigger the
 		// existence error below.
 		final String path = ai.getPath();
-		final boolean endsWith = path.endsWith(".arxml");
-		final boolean not = !endsWith;
-		if (not) {
+		if (!path.endsWith(".arxml")) {
 			final EAttribute autosarImportPath = ConnectorPackage.eINSTANCE.getAutosarImport_Path();
 			this.error("Import must reference an AUTOSAR model", ai, autosarImportPath);
 		}
@@ -104,12 +100,10 @@ public class ConnectorValidator extends AbstractConnectorValidator {
 	@Check
 	public void checkFALinkPortType(final FALink l) {
 		FInterface _francaInterface = l.getFrancaInterface();
-		boolean _equals = Objects.equal(_francaInterface, null);
-		if (_equals) {
+		if (Objects.equal(_francaInterface, null)) {
 			GPortPrototype _arPort = l.getArPort();
-			boolean _notEquals = (!Objects.equal(_arPort, null));
 			// A missing AUTOSAR port is not reported here.
-			if (_notEquals) {
+			if (!Objects.equal(_arPort, null)) {
 				GPortPrototype _arPort_1 = l.getArPort();
 				if ((!(_arPort_1 instanceof GPPortPrototype))) {
 					final EReference francaLinkArPort = ConnectorPackage.eINSTANCE.getFrancaLink_ArPort();
@@ -120,15 +114,7 @@ public class ConnectorValidator extends AbstractConnectorValidator {
 					GPortPrototype _arPort_2 = l.getArPort();
 					final GPortInterface interf = ((GPPortPrototype)_arPort_2).gGetProvidedInterface();
 					// A P-port with no provided interface is accepted.
-					boolean _and = false;
-					boolean _notEquals_1 = (!Objects.equal(interf, null));
-					if (!_notEquals_1) {
-						_and = false;
-					} else {
-						boolean _not = (!(interf instanceof GClientServerInterface));
-						_and = _not;
-					}
-					if (_and) {
+					if (!Objects.equal(interf, null) && !(interf instanceof GClientServerInterface)) {
 						final EReference francaLinkArPort_1 = ConnectorPackage.eINSTANCE.getFrancaLink_ArPort();
 						this.error(
 								"PPortPrototype must have ClientServerInterface for this type of connection", l,
@@ -146,8 +132,7 @@ public class ConnectorValidator extends AbstractConnectorValidator {
 				GPortPrototype _arPort_4 = l.getArPort();
 				final GPortInterface interf_1 = ((GRPortPrototype)_arPort_4).gGetRequiredInterface();
 				// A null required interface fails instanceof and is reported as well.
-				boolean _not_1 = (!(interf_1 instanceof GSenderReceiverInterface));
-				if (_not_1) {
+				if (!(interf_1 instanceof GSenderReceiverInterface)) {
 					final EReference francaLinkArPort_3 = ConnectorPackage.eINSTANCE.getFrancaLink_ArPort();
 					this.error(
 							"RPortPrototype must have SenderReceiverInterface for this type of connection", l,
@@ -168,8 +153,7 @@ public class ConnectorValidator extends AbstractConnectorValidator {
 			GPortPrototype _arPort_1 = l.getArPort();
 			final GPPortPrototype pp = ((GPPortPrototype) _arPort_1);
 			final GPortInterface interf = pp.gGetProvidedInterface();
-			boolean _not = (!(interf instanceof GSenderReceiverInterface));
-			if (_not) {
+			if (!(interf instanceof GSenderReceiverInterface)) {
 				// Errors are attached to the shared FrancaLink features.
 				final EReference francaLinkArPort = ConnectorPackage.eINSTANCE.getFrancaLink_ArPort();
 				this.error(
@@ -177,8 +161,7 @@ public class ConnectorValidator extends AbstractConnectorValidator {
 						francaLinkArPort);
 			} else {
 				FInterface _francaInterface = l.getFrancaInterface();
-				boolean _notEquals = (!Objects.equal(_francaInterface, null));
-				if (_notEquals) {
+				if (!Objects.equal(_francaInterface, null)) {
 					final EReference francaLinkFrancaInterface = ConnectorPackage.eINSTANCE.getFrancaLink_FrancaInterface();
 					this.error(
 							"The Franca side cannot provide an interface, since the AUTOSAR side already has a PPortPrototype",
@@ -191,16 +174,14 @@ public class ConnectorValidator extends AbstractConnectorValidator {
 				GPortPrototype _arPort_3 = l.getArPort();
 				final GRPortPrototype rp = ((GRPortPrototype) _arPort_3);
 				final GPortInterface interf_1 = rp.gGetRequiredInterface();
-				boolean _not_1 = (!(interf_1 instanceof GClientServerInterface));
-				if (_not_1) {
+				if (!(interf_1 instanceof GClientServerInterface)) {
 					final EReference francaLinkArPort_1 = ConnectorPackage.eINSTANCE.getFrancaLink_ArPort();
 					this.error(
 							"RPortPrototype must have ClientServerInterface for this type of connection", l,
 							francaLinkArPort_1);
 				} else {
 					FInterface _francaInterface_1 = l.getFrancaInterface();
-					boolean _equals = Objects.equal(_francaInterface_1, null);
-					if (_equals) {
+					if (Objects.equal(_francaInterface_1, null)) {
 						final EReference francaLinkFrancaInterface_1 = ConnectorPackage.eINSTANCE.getFrancaLink_FrancaInterface();
 						this.error(
 								"The Franca side must provide an interface, since the AUTOSAR side has an RPortPrototype",
